@@ -1,0 +1,36 @@
+package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileview
+
+import android.content.Context
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintManager
+import android.util.Log
+import android.widget.Toast
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileview.adapter.PrintPdfDocumentAdapter
+import java.io.File
+
+/**
+ * Sends pdf to the system print dialog as job "Document" with default attributes.
+ */
+fun PdfViewActivity.printPdfFile(pdf: File) {
+    try {
+        val printManager = this.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printAdapter: PrintDocumentAdapter? = try {
+            PrintPdfDocumentAdapter(this, pdf.absolutePath)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        if (printAdapter != null) {
+            val printAttrs = PrintAttributes.Builder().build()
+            printManager.print("Document", printAdapter, printAttrs)
+        }
+    } catch (e: RuntimeException) {
+        // Only runtime failures are shown to the user; other exceptions are just logged.
+        toast = Toast.makeText(this, e.message, Toast.LENGTH_SHORT)
+        toast.show()
+        Log.e("Testing", "printFile: " + e.message, e)
+    } catch (e: Exception) {
+        Log.e("Testing", "printFile: " + e.message, e)
+    }
+}
