@@ -370,6 +370,7 @@ object AdGlow {
             } else {
                 loadingDialog?.show()
                 adManagerInterstitial.loadInterstitialWithinTimeLimit(context, adUnitID) {
+                    loadingDialog?.dismiss()
                     try {
                         if (isUserPremium.get()) {
                             AdAnalyticInterstitial.adFailedToLoad("User is Premium")

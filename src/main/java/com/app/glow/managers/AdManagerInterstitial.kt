@@ -73,12 +73,14 @@ class AdManagerInterstitial {
 
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
+                                    AdGlow.isInterstitialShowing.set(false)
                                     listener(false)
                                     AdAnalyticInterstitial.adDismiss()
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
+                                    AdGlow.isInterstitialShowing.set(false)
                                     listener(false)
                                     AdAnalyticInterstitial.adFailedToShow(adError.message)
                                 }
@@ -93,6 +95,7 @@ class AdManagerInterstitial {
                                     AdAnalyticInterstitial.adShowSuccessfully()
                                 }
                             }
+                        AdGlow.isInterstitialShowing.set(true)
                         interstitialAd.show(context)
                     }
 
@@ -166,6 +169,7 @@ class AdManagerInterstitial {
         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
+                AdGlow.isInterstitialShowing.set(false)
                 if (isResumed) {
                     // Removed only after dismissal; a failed show leaves the ad in the inventory.
                     AdInventoryInterstitial.remove(adUnitID)
@@ -176,6 +180,7 @@ class AdManagerInterstitial {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
+                AdGlow.isInterstitialShowing.set(false)
                 listener(false)
                 AdAnalyticInterstitial.adFailedToShow(adError.message)
             }
@@ -195,6 +200,7 @@ class AdManagerInterstitial {
                 AdAnalyticInterstitial.adClicked()
             }
         }
+        AdGlow.isInterstitialShowing.set(true)
         interstitialAd.show(context)
     }
 
@@ -243,10 +249,8 @@ class AdManagerInterstitial {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     super.onAdLoaded(interstitialAd)
                     AdAnalyticInterstitial.adLoadedSuccessfully("Ad loaded successfully from cache")
-                    // The listener runs before the ad is stored, so hasAd is still false inside
-                    // the listener.
-                    listener(interstitialAd)
                     AdInventoryInterstitial.add(adUnitID, interstitialAd)
+                    listener(interstitialAd)
                 }
             })
     }
@@ -284,11 +288,11 @@ class AdManagerInterstitial {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     super.onAdLoaded(interstitialAd)
                     loadAdJob.cancel()
+                    AdInventoryInterstitial.add(adUnitID, interstitialAd)
                     if (isInTime) {
                         listener(interstitialAd)
                     }
                     AdAnalyticInterstitial.adLoadedSuccessfully("Ad loaded successfully from cache")
-                    AdInventoryInterstitial.add(adUnitID, interstitialAd)
 
                 }
             })

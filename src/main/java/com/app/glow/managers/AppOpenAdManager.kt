@@ -63,7 +63,7 @@ class AppOpenAdManager(
     fun loadAd(context: Context, onLoadedComplete: ((Boolean) -> Unit)? = null) {
         // Premium users are checked first, so they never trigger a load or an ad, whatever the
         // other state is.
-        if (AdGlow.isUserPremium().get()) {
+        if (AdGlow.isUserPremium.get()) {
             AdAnalyticAppOpen.adFailedToLoad("User is Premium")
             onLoadedComplete?.invoke(false)
             return
@@ -80,7 +80,7 @@ class AppOpenAdManager(
             onLoadedComplete?.invoke(false)
             return
         }
-        if (AdGlow.isInterstitialShowing().get()) {
+        if (AdGlow.isInterstitialShowing.get()) {
             AdAnalyticAppOpen.adFailedToShow("Ad will not show as interstitial ad showing")
             onLoadedComplete?.invoke(false)
             return
@@ -122,7 +122,7 @@ class AppOpenAdManager(
         onShowAdCompleteListener: OnShowAdCompleteListenerNew
     ) {
         var ad: AppOpenAd?
-        if (AdGlow.isUserPremium().get()) {
+        if (AdGlow.isUserPremium.get()) {
             AdAnalyticAppOpen.adFailedToLoad("User is Premium")
             onShowAdCompleteListener.onShowAdComplete()
             return
@@ -138,7 +138,7 @@ class AppOpenAdManager(
             onShowAdCompleteListener.onShowAdComplete()
             return
         }
-        if (AdGlow.isInterstitialShowing().get()) {
+        if (AdGlow.isInterstitialShowing.get()) {
             AdAnalyticAppOpen.adFailedToShow("Ad will not show as interstitial ad showing")
             onShowAdCompleteListener.onShowAdComplete()
             return
@@ -197,7 +197,7 @@ class AppOpenAdManager(
         // returns without calling the listener while an ad or an interstitial is showing.
         var ad: AppOpenAd?
 
-        if (AdGlow.isUserPremium().get()) {
+        if (AdGlow.isUserPremium.get()) {
             AdAnalyticAppOpen.adFailedToLoad("User is Premium")
             onShowAdCompleteListener.onShowAdComplete()
             return
@@ -212,7 +212,7 @@ class AppOpenAdManager(
             onShowAdCompleteListener.onShowAdComplete()
             return
         }
-        if (AdGlow.isInterstitialShowing().get()) {
+        if (AdGlow.isInterstitialShowing.get()) {
             AdAnalyticAppOpen.adFailedToShow("Ad will not show as interstitial ad showing")
             return
         }
@@ -297,7 +297,7 @@ class AppOpenAdManager(
             // activity start, so this runs once per return to the app.
             if (event == Lifecycle.Event.ON_START) {
                 currentActivity?.let {
-                    if (AdGlow.isInterstitialShowing().get()) {
+                    if (AdGlow.isInterstitialShowing.get()) {
                         AdAnalyticAppOpen.adFailedToShow("Ad will not show as interstitial ad showing")
                         return
                     }
@@ -331,13 +331,13 @@ class AppOpenAdManager(
 
     private fun isInList(activity: Activity): Boolean {
         // Matched by activity instance, so only the exact excluded instances count.
-        return AdGlow.getExcludedActivityList().contains(activity)
+        return AdGlow.excludedActivityList.contains(activity)
     }
 
     private fun isInFragmentList(): Boolean {
         // True if any excluded fragment is both added and visible. An empty list gives false.
         var isVisible = false
-        val activeFragmentList = AdGlow.getExcludedFragmentList()
+        val activeFragmentList = AdGlow.excludedFragmentList
         for (fragment in activeFragmentList) {
             if (fragment.isAdded && fragment.isVisible) {
                 isVisible = true

@@ -25,7 +25,7 @@ import com.selrizo.document_reader_lib.R
 import com.selrizo.document_reader_lib.adapters_All.Adapter_Print_PdfDocument
 import com.selrizo.document_reader_lib.databinding.ActivityPdfReaderBinding
 import com.selrizo.document_reader_lib.utils.Helper
-import com.selrizo.pdfbox.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 
 import java.io.File
 
@@ -152,10 +152,10 @@ class PDFReaderActivity : AppCompatActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val newNameCancel = view.findViewById<Button>(R.id.cancelButton)
-            val newNameOk = view.findViewById<Button>(R.id.okButton)
-            val lockIv = view.findViewById<ImageView>(R.id.lockIv)
-            val setName = view.findViewById<EditText>(R.id.confirmTv)
+            val newNameCancel = view.findViewById<Button>(R.id.cancelButton)!!
+            val newNameOk = view.findViewById<Button>(R.id.okButton)!!
+            val lockIv = view.findViewById<ImageView>(R.id.lockIv)!!
+            val setName = view.findViewById<EditText>(R.id.confirmTv)!!
 
             setName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -184,7 +184,7 @@ class PDFReaderActivity : AppCompatActivity() {
             // Opens the document with the entered password and saves a copy without its security
             newNameOk.setOnClickListener {
                 Helper.parentDirectory =
-                    Helper.getDirectory(Helper.d_NAME, requireContext())
+                    Helper.getDirectory(Helper.D_NAME, requireContext())
                 val passwordPdf = setName.text.toString()
                 // An empty password is rejected without trying to open the file.
                 if (passwordPdf.isNotEmpty()) {
@@ -194,7 +194,7 @@ class PDFReaderActivity : AppCompatActivity() {
                         document.setAllSecurityToBeRemoved(true)
                         val parentDirectory = Helper.parentDirectory
                         if (parentDirectory != null) {
-                            document.save(parentDirectory)
+                            document.save(File(parentDirectory, filePdf.name))
                             document.close()
                             lockDialogFileDismiss()
                         }

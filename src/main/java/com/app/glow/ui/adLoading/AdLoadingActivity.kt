@@ -70,14 +70,14 @@ class AdLoadingActivity : AppCompatActivity() {
 
     private fun loadAndShowAd() {
         // Prefer an ad ID from the inventory, then the "adId" extra, then an empty string.
-        adId = AdInventoryInterstitial.getAvailableAds() ?: (intent.getStringExtra("adId")
+        adId = AdInventoryInterstitial.availableAds ?: (intent.getStringExtra("adId")
             ?: "")
 
         // Re-read the inventory inside the coroutine so a newer ad ID replaces the one taken
         // above.
         lifecycleScope.launch {
             // Get the latest ad ID
-            AdInventoryInterstitial.getAvailableAds()?.let { adId = it }
+            AdInventoryInterstitial.availableAds?.let { adId = it }
 
             // Delay 1 second if an ad is already available for the provided adId
             if (AdInventoryInterstitial.hasAd(adId)) {

@@ -103,7 +103,7 @@ class BlackScreenFragment :
             // onStateChanged: ON_STOP
             // onStateChanged: ON_DESTROY
 
-            if (event == Lifecycle.Event.ON_STOP && !AdGlow.isInterstitialShowing().get()) {
+            if (event == Lifecycle.Event.ON_STOP && !AdGlow.isInterstitialShowing.get()) {
                 // With a host fragment the dismissal waits 100 ms on the main thread, while
                 // activity-only observation dismisses at once.
                 if (isShowDelay) {

@@ -44,7 +44,7 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
     }
 
     open fun splashInitialization() {
-        if (NetworkManager.isNetworkAvailable().get()) {
+        if (NetworkManager.isNetworkAvailable.get()) {
             initConsentForm()
         } else {
             // Each launch here gets its own scope, which cancels itself once its work is done.
@@ -111,7 +111,7 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
     open fun showInterstitialAd() {
         // While an interstitial is already showing, the failure goes to analytics and
         // onInterstitialShow is not called.
-        if (AdGlow.isInterstitialShowing().get()) {
+        if (AdGlow.isInterstitialShowing.get()) {
             AdAnalyticAppOpen.adFailedToShow("Ad will not show as interstitial ad showing")
             return
         }

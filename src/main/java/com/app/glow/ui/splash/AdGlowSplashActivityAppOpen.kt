@@ -70,7 +70,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
         super.onCreate(savedInstanceState)
         binding = inflate(layoutInflater)
         setContentView(binding.root)
-        AppOpenAdManager.setSplashActivity(true)
+        AppOpenAdManager.isSplashActivity = true
 
         if (!isPremiumImplemented()) {
             appOpenInitialization()
@@ -94,7 +94,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
         } else {
             // This path runs only after the timeout, when the user comes back while the ad is
             // still loading or is ready.
-            if (appOpenAdManager != null && isTimerCancelled && (appOpenAdManager!!.isLoadingAd || appOpenAdManager!!.isAdAvailable)) {
+            if (appOpenAdManager != null && isTimerCancelled && (appOpenAdManager!!.isLoadingAd || appOpenAdManager!!.isAdAvailable())) {
                 appOpenAdManager?.showAdIfAvailable(this, object : OnShowAdCompleteListenerNew {
                     override fun onShowAdComplete() {
                         layout()?.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
                 null
             }
 
-            if (NetworkManager.isNetworkAvailable().get()) {
+            if (NetworkManager.isNetworkAvailable.get()) {
                 initConsentForm()
             } else {
                 // Offline, no ad will load, so the timeout is stopped and the delayed callback
@@ -234,6 +234,6 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
     override fun onDestroy() {
         super.onDestroy()
         // This clears the splash flag set in onCreate.
-        AppOpenAdManager.setSplashActivity(false)
+        AppOpenAdManager.isSplashActivity = false
     }
 }

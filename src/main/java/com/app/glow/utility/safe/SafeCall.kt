@@ -21,7 +21,7 @@ object SafeCall {
         // The try also covers the listener call in the premium branch, so a throw from the
         // listener there reaches catch and the listener is called again with null.
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 unnamed.AdAnalyticInterstitial.adFailedToLoad("User is Premium")
                 listener.invoke(null)
                 return
@@ -38,7 +38,7 @@ object SafeCall {
     fun showInterstitialSafely(listener: (Boolean) -> Unit, action: () -> Unit) {
 
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 unnamed.AdAnalyticInterstitial.adFailedToLoad("User is Premium")
                 listener.invoke(false)
                 return
@@ -62,7 +62,7 @@ object SafeCall {
         action: () -> Unit
     ) {
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 // Report the skipped ad on the main thread after the splash delay
                 CoroutineScope(Dispatchers.Main).launch {
                     kotlinx.coroutines.delay(delay)
@@ -74,7 +74,7 @@ object SafeCall {
             }
             // The premium check runs first, so a premium user who is offline is reported as
             // premium.
-            if (NetworkManager.isNetworkAvailable().get().not()) {
+            if (NetworkManager.isNetworkAvailable.get().not()) {
                 CoroutineScope(Dispatchers.Main).launch {
                     kotlinx.coroutines.delay(delay)
                     listener.invoke(false)
@@ -98,7 +98,7 @@ object SafeCall {
     @JvmStatic
     fun loadNativeSafely(listener: (NativeAd?) -> Unit, action: () -> Unit) {
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 unnamed.AdAnalyticInterstitial.adFailedToLoad("User is Premium");
                 listener.invoke(null); return
             }
@@ -113,7 +113,7 @@ object SafeCall {
     @JvmStatic
     fun loadBannerSafely(listener: (Boolean) -> Unit, action: () -> Unit) {
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 unnamed.AdAnalyticInterstitial.adFailedToLoad("User is Premium");
                 listener.invoke(false); return
             }
@@ -128,7 +128,7 @@ object SafeCall {
     @JvmStatic
     fun loadAndShowSafely(listener: (Boolean) -> Unit, action: () -> Unit) {
         try {
-            if (AdGlow.isUserPremium().get()) {
+            if (AdGlow.isUserPremium.get()) {
                 unnamed.AdAnalyticInterstitial.adFailedToLoad("User is Premium");
                 listener.invoke(false); return
             }

@@ -11,8 +11,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class PdfReaderApp : Application() {
+@HiltAndroidApp(Application::class)
+class PdfReaderApp : Hilt_PdfReaderApp() {
     companion object {
         var app: PdfReaderApp? = null
         var analytics: FirebaseAnalytics? = null

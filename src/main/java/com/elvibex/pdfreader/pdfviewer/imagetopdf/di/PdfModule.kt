@@ -95,7 +95,7 @@ object PdfModule {
     @Singleton
     fun provideRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         // Retrofit requires the base URL to end with "/" and throws otherwise.
-        val retrofit = Retrofit.Builder().baseUrl("https://api.example/")
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty("converter.baseUrl", "https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build()
         return retrofit
     }

@@ -331,8 +331,8 @@ class PdfViewModel @Inject constructor(
                 file.isLocked
             )
 
-            // Waits for the matching recent entry before updating it
-            repository2.getRecentFile(file.filePath).first { true }
+            // Marks the matching recent entry too, from the first emission
+            repository2.getRecentFile(file.filePath).first { addToFavoriteUpdate(it) }
             repository2.updateFile(data)
             cancel()
         }
@@ -357,8 +357,8 @@ class PdfViewModel @Inject constructor(
                 file.isLocked
             )
 
-            // Waits for the matching recent entry before updating it
-            repository2.getRecentFile(file.filePath).first { true }
+            // Unmarks the matching recent entry too, from the first emission
+            repository2.getRecentFile(file.filePath).first { removeFromFavoriteUpdate(it) }
             repository2.updateFile(data)
             cancel()
         }

@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -19,7 +20,7 @@ data class FavoriteFile(
     val isFavorite: Int,
     val path: String,
     val password: String,
-    val mimeType: String,
+    @ColumnInfo(name = "fileType") val mimeType: String,
     val filePath: String,
     val isLocked: Int
 ): Parcelable {

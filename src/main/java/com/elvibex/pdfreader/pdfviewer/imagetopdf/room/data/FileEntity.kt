@@ -21,7 +21,7 @@ data class FileEntity(
     val isFavorite: Int,
     @ColumnInfo(name = "path") val path: String,
     @ColumnInfo(name = "password") val password: String,
-    @ColumnInfo(name = "mimeType") val mimeType: String,
+    @ColumnInfo(name = "fileType") val mimeType: String,
     @ColumnInfo(name = "filePath") val filePath: String,
     @ColumnInfo(name = "isLocked") val isLocked: Int
 ) : Parcelable {

@@ -2,10 +2,13 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "recent_files")
 data class RecentFile(
 
-    val id: Long,
+    @PrimaryKey val id: Long,
     val image: Int,
     val fileName: String,
     val uri: String,

@@ -26,8 +26,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ArchivesActivity : AppCompatActivity(), View.OnClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ArchivesActivity : Hilt_ArchivesActivity(), View.OnClickListener {
 
     private val binding by lazy {
         ActivityArchivesBinding.inflate(layoutInflater)
@@ -154,7 +154,7 @@ class ArchivesActivity : AppCompatActivity(), View.OnClickListener {
                 // For non-premium users, when the shared click count is a multiple of 4 (0, 4, 8,
                 // ...), the tap goes through AdLoadingActivity first. The target screen then opens
                 // from the launcher's result callback.
-                if (Util.getClickCount() % 4 == 0 && !PdfPrefs.getBoolean(
+                if (Util.clickCount % 4 == 0 && !PdfPrefs.getBoolean(
                         this,
                         "isPremiumMember",
                         false
@@ -168,12 +168,12 @@ class ArchivesActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 // The count advances on every tap, whichever branch ran and for premium users too,
                 // so the ad cadence is shared across all three cards.
-                Util.setClickCount(Util.getClickCount() + 1)
+                Util.clickCount++
             }
 
             binding.mcvUnarchiveZip -> {
                 PdfReaderApp.sendFirebaseEvent("Archives_unarchiveZip")
-                if (Util.getClickCount() % 4 == 0 && !PdfPrefs.getBoolean(
+                if (Util.clickCount % 4 == 0 && !PdfPrefs.getBoolean(
                         this,
                         "isPremiumMember",
                         false
@@ -185,12 +185,12 @@ class ArchivesActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     startActivity(Intent(this, UnarchiveZipActivity::class.java))
                 }
-                Util.setClickCount(Util.getClickCount() + 1)
+                Util.clickCount++
             }
 
             binding.mcvPdfCompressor -> {
                 PdfReaderApp.sendFirebaseEvent("Archives_pdfCompressor")
-                if (Util.getClickCount() % 4 == 0 && !PdfPrefs.getBoolean(
+                if (Util.clickCount % 4 == 0 && !PdfPrefs.getBoolean(
                         this,
                         "isPremiumMember",
                         false
@@ -202,7 +202,7 @@ class ArchivesActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     startActivity(Intent(this, PdfCompressorActivity::class.java))
                 }
-                Util.setClickCount(Util.getClickCount() + 1)
+                Util.clickCount++
             }
         }
     }

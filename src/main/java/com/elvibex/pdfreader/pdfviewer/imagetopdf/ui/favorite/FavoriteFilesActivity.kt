@@ -37,8 +37,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.net.URLEncoder
 
-@AndroidEntryPoint
-class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileClickListener {
     private val binding: ActivityFavoriteFilesBinding by lazy {
         ActivityFavoriteFilesBinding.inflate(layoutInflater)
     }
@@ -199,9 +199,9 @@ class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
         dialogMoreBinding.llcDetails.setOnClickListener {
             PdfReaderApp.sendFirebaseEvent("FavoriteFiles_filesDetails")
             dialogMoreOptions.dismiss()
-            // Details are passed to FileDetailsActivity through Util.setFile, and the intent
+            // Details are passed to FileDetailsActivity through Util.file, and the intent
             // carries no extras.
-            Util.setFile(fileEntity)
+            Util.file = fileEntity
             val intent = Intent(this, FileDetailsActivity::class.java)
             startActivity(intent)
         }
@@ -243,9 +243,9 @@ class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
                     showEnterPasswordDialog(file)
                 } else {
                     val intent = Intent(this, PdfViewActivity::class.java)
-                    // The file reaches the next screen through Util.setFile, not through intent
+                    // The file reaches the next screen through Util.file, not through intent
                     // extras, so it must be set before startActivity.
-                    Util.setFile(file)
+                    Util.file = file
                     startActivity(intent)
                 }
                 return
@@ -257,7 +257,7 @@ class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
 
             "text/plain" -> {
                 val intent = Intent(this, EditTextActivity::class.java)
-                Util.setFile(file)
+                Util.file = file
                 startActivity(intent)
                 return
             }
@@ -265,7 +265,7 @@ class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
         val intentPathStartWith = MainConstant.getFileType(file.filePath)
         val filesViewIntent = Intent(this, FilesViewActivity::class.java)
         filesViewIntent.action = Intent.ACTION_VIEW
-        Util.setFile(file)
+        Util.file = file
         filesViewIntent.putExtra("name", file.fileName)
         filesViewIntent.putExtra("fromConverterApp", true)
         // The file type goes in as a String extra, not as its numeric value.
@@ -291,7 +291,7 @@ class FavoriteFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
             PdfReaderApp.sendFirebaseEvent("FavoriteFiles_passwordOkay")
             val password = dialogPasswordBinding.tilPassword.editText?.text.toString()
             val intent = Intent(this, PdfViewActivity::class.java)
-            Util.setFile(file)
+            Util.file = file
             // An empty password field is passed on as an empty string.
             intent.putExtra("passwordKey", password)
             startActivity(intent)

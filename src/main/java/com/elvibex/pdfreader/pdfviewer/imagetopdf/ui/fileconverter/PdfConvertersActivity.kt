@@ -30,8 +30,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PdfConvertersActivity : AppCompatActivity(), View.OnClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PdfConvertersActivity : Hilt_PdfConvertersActivity(), View.OnClickListener {
     private val binding: ActivityPdfConvertersBinding by lazy { ActivityPdfConvertersBinding.inflate(layoutInflater) }
     private val viewModel: PdfViewModel by viewModels()
 

@@ -44,6 +44,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selrizo.document_reader_lib.xs.constant.MainConstant
 
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
@@ -53,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FilesActivity : Hilt_FilesActivity(), FileAdapter.OnFileClickListener {
     private val binding: ActivityFilesBinding by lazy {
         ActivityFilesBinding.inflate(layoutInflater)

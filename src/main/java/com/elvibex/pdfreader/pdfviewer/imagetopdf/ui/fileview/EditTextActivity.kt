@@ -64,8 +64,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class EditTextActivity : AppCompatActivity(), View.OnClickListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
     /**
      * Inflated on first access. onCreate reaches it through the insets listener even when
@@ -268,7 +268,7 @@ class EditTextActivity : AppCompatActivity(), View.OnClickListener,
                                 }
 
                                 // Re-reads DATA by id. It yields null when there is no row or the
-                                // column is null, and folderPath then receives the string "null"
+                                // column is null, and filePath then receives the string "null"
                                 // through toString().
                                 val filePath =
                                     contentResolver.query(uri, null, null, null, null)?.use { pathCursor ->
@@ -288,14 +288,14 @@ class EditTextActivity : AppCompatActivity(), View.OnClickListener,
                                     id = id,
                                     0,
                                     fileName = name.split("/").last(),
-                                    fileUri = uri.toString(),
-                                    fileDate = date,
+                                    uri = uri.toString(),
+                                    dateTime = date,
                                     fileSize = size,
                                     isFavorite = viewModel.isFavorite(id),
-                                    filePath = path,
+                                    path = path,
                                     "",
                                     mimeType = mimeType,
-                                    folderPath = filePath.toString(),
+                                    filePath = filePath.toString(),
                                     0,
                                 )
 

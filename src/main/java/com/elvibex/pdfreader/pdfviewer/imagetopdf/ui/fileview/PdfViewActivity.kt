@@ -39,7 +39,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.data.FileModel
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.databinding.ActivityPdfViewBinding
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.databinding.DialogPdfViewBinding
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.databinding.DialogPermissionsBinding
-import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileview.adapter.PrintPdfDocumentAdapter
+import com.selrizo.document_reader_lib.adapters_All.Adapter_Print_PdfDocument
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.home.HomeActivity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.FileUtils
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.PdfPrefs
@@ -68,8 +68,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PdfViewActivity : AppCompatActivity(), View.OnClickListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
 
     private lateinit var manager: ReviewManager
@@ -267,13 +267,13 @@ class PdfViewActivity : AppCompatActivity(), View.OnClickListener,
                                 cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
 
                             // The query and column lookup run on the main thread; only
-                            // loadFromCursor moves to the IO dispatcher.
+                            // readFileRows moves to the IO dispatcher.
                             CoroutineScope(Dispatchers.IO).launch {
-                                loadFromCursor(
+                                readFileRows(
+                                    this,
                                     cursor,
                                     idColumn,
                                     filePathColumn,
-                                    this@PdfViewActivity,
                                     fileUri,
                                     fileNameColumn,
                                     fileDateModifiedColumn,
@@ -423,7 +423,7 @@ class PdfViewActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun printFile() {
         PdfReaderApp.sendFirebaseEvent("PdfView_print")
-        // Unprotected files go straight to PrintPdfDocumentAdapter. Protected files are opened
+        // Unprotected files go straight to Adapter_Print_PdfDocument. Protected files are opened
         // with the password through PDFBox and handed to printPdfPages with a temp.pdf target
         // under filesDir.
         if (password.trim().isEmpty()) {
@@ -433,7 +433,7 @@ class PdfViewActivity : AppCompatActivity(), View.OnClickListener,
                 if (file == null) {
                     val printManager = getSystemService(PRINT_SERVICE) as PrintManager
                     val printAdapter = try {
-                        PrintPdfDocumentAdapter(this, pdfFilePath)
+                        Adapter_Print_PdfDocument(this, pdfFilePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -447,7 +447,7 @@ class PdfViewActivity : AppCompatActivity(), View.OnClickListener,
                 } else {
                     val printManager = getSystemService(PRINT_SERVICE) as PrintManager
                     val printAdapter = try {
-                        PrintPdfDocumentAdapter(this, file!!.filePath)
+                        Adapter_Print_PdfDocument(this, file!!.filePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

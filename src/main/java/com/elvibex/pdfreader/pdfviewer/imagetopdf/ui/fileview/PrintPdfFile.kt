@@ -6,7 +6,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.util.Log
 import android.widget.Toast
-import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileview.adapter.PrintPdfDocumentAdapter
+import com.selrizo.document_reader_lib.adapters_All.Adapter_Print_PdfDocument
 import java.io.File
 
 /**
@@ -16,7 +16,7 @@ fun PdfViewActivity.printPdfFile(pdf: File) {
     try {
         val printManager = this.getSystemService(Context.PRINT_SERVICE) as PrintManager
         val printAdapter: PrintDocumentAdapter? = try {
-            PrintPdfDocumentAdapter(this, pdf.absolutePath)
+            Adapter_Print_PdfDocument(this, pdf.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
             null

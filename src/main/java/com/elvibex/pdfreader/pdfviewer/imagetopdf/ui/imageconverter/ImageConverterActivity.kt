@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.imageconverter
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
@@ -27,8 +28,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ImageConverterActivity : Hilt_ImageConverterActivity(), View.OnClickListener {
 
     //region Variables
     private val binding: ActivityImageConverterBinding by lazy {
@@ -51,18 +52,18 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
     //region Activity Result Launchers
     private val launcherPngToPdf =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            startActivity(Intent(this, ImageToPdfActivity::class.java))
+            startActivity(Intent(this, ImageToPdfActivity::class.java).putExtra("imageTypeKey", ImageType.Png as Parcelable))
         }
     private val launcherJpgToPdf =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            startActivity(Intent(this, ImageToPdfActivity::class.java))
+            startActivity(Intent(this, ImageToPdfActivity::class.java).putExtra("imageTypeKey", ImageType.Jpg as Parcelable))
         }
     private val launcherPdfToPng =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             startActivity(
                 Intent(this, PdfToImageListActivity::class.java).putExtra(
                     "imageTypeKey",
-                    ImageType.Png
+                    ImageType.Png as Parcelable
                 )
             )
         }
@@ -71,7 +72,7 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
             startActivity(
                 Intent(this, PdfToImageListActivity::class.java).putExtra(
                     "imageTypeKey",
-                    ImageType.Jpg
+                    ImageType.Jpg as Parcelable
                 )
             )
         }
@@ -225,7 +226,7 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
                     )
 
                 } else {
-                    startActivity(Intent(this, ImageToPdfActivity::class.java))
+                    startActivity(Intent(this, ImageToPdfActivity::class.java).putExtra("imageTypeKey", ImageType.Png as Parcelable))
                 }
                 // Incremented after either branch, and also for premium users, so the cycle keeps
                 // advancing while no ads are shown.
@@ -253,7 +254,7 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
                     startActivity(
                         Intent(this, PdfToImageListActivity::class.java).putExtra(
                             "imageTypeKey",
-                            ImageType.Png
+                            ImageType.Png as Parcelable
                         )
                     )
                 }
@@ -277,7 +278,7 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
 
 
                 } else {
-                    startActivity(Intent(this, ImageToPdfActivity::class.java))
+                    startActivity(Intent(this, ImageToPdfActivity::class.java).putExtra("imageTypeKey", ImageType.Jpg as Parcelable))
                 }
                 Util.clickCount++
             }
@@ -302,7 +303,7 @@ class ImageConverterActivity : AppCompatActivity(), View.OnClickListener {
                     startActivity(
                         Intent(this, PdfToImageListActivity::class.java).putExtra(
                             "imageTypeKey",
-                            ImageType.Jpg
+                            ImageType.Jpg as Parcelable
                         )
                     )
                 }

@@ -17,9 +17,8 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.language.LanguagesActivity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.PdfPrefs
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.hideUI
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.loadLocale
-import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.setNativeAdLanguages
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.setNavigationBarColor
-import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.setShowInAppUpdate
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util.setStatusBarColor
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -98,16 +97,14 @@ class IntroActivity : AdGlowSplashActivity<ActivityIntroBinding>(ActivityIntroBi
                 "languagesNativeAd",
                 getString(R.string.native_ad_id_language)
             ) { nativeLanguageAdMain ->
-                setNativeAdLanguages(
-                    nativeLanguageAdMain
-                )
+                Util.nativeAdLanguages = nativeLanguageAdMain
             }
         }
 
         AdGlow.loadNativeAdInInventory(
             this@IntroActivity, "homeNativeAd", getString(R.string.native_ad_id)
         ) { nativeLanguageAdMain ->
-            setNativeAdLanguages(nativeLanguageAdMain)
+            Util.nativeAdLanguages = nativeLanguageAdMain
         }
     }
 
@@ -123,7 +120,7 @@ class IntroActivity : AdGlowSplashActivity<ActivityIntroBinding>(ActivityIntroBi
         // Both counters reset so that each startApp begins with a full retry budget.
         retryCountSubscription = 0
         retryCountConnection = 0
-        setShowInAppUpdate(true)
+        Util.showInAppUpdate = true
     }
 
     private fun setupViews() {

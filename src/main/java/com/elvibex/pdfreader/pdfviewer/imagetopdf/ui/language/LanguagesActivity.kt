@@ -103,7 +103,7 @@ class LanguagesActivity : AppCompatActivity(), View.OnClickListener, LanguageAda
 
     private fun setupLanguages() {
         languages.clear()
-        languages.addAll(Util.getLanguages())
+        languages.addAll(Util.languages)
 
         val languageCode = PdfPrefs.getString(this, "selectedLanguage", "en")
         // Mark the saved language as selected and move it to the top of the list

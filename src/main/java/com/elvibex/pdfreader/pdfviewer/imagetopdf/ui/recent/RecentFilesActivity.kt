@@ -40,8 +40,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.net.URLEncoder
 
-@AndroidEntryPoint
-class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class RecentFilesActivity : Hilt_RecentFilesActivity(), RecentFileAdapter.OnRecentFileClickListener {
     private val binding by lazy { ActivityRecentFilesBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<PdfViewModel>()
     private val recentFiles = ArrayList<FileModel>()
@@ -253,7 +253,7 @@ class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileC
             dialogMoreOptions!!.dismiss()
 
             // The file is handed to the next screen through Util rather than intent extras.
-            Util.setFile(file)
+            Util.file = file
 
             startActivity(Intent(this, FileDetailsActivity::class.java))
         }
@@ -294,7 +294,7 @@ class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileC
             "application/pdf" -> {
                 if (!Util.isPasswordProtected(file)) {
                     val intent = Intent(this, PdfViewActivity::class.java)
-                    Util.setFile(file)
+                    Util.file = file
                     startActivity(intent)
                 } else {
                     showEnterPasswordDialog(file)
@@ -303,7 +303,7 @@ class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileC
 
             "text/plain" -> {
                 val intent = Intent(this, EditTextActivity::class.java)
-                Util.setFile(file)
+                Util.file = file
                 startActivity(intent)
             }
 
@@ -312,7 +312,7 @@ class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileC
                 val type = MainConstant.getFileType(file.filePath)
                 val intent = Intent(this@RecentFilesActivity, FilesViewActivity::class.java)
                 intent.action = "android.intent.action.VIEW"
-                Util.setFile(file)
+                Util.file = file
                 intent.putExtra("name", file.fileName)
                 intent.putExtra("fromConverterApp", true)
                 intent.putExtra("fileType", "$type")
@@ -343,7 +343,7 @@ class RecentFilesActivity : AppCompatActivity(), RecentFileAdapter.OnRecentFileC
             val enteredPassword = binding.tilPassword.editText?.text.toString()
 
             val intent = Intent(this, PdfViewActivity::class.java)
-            Util.setFile(file)
+            Util.file = file
             intent.putExtra("passwordKey", enteredPassword)
             startActivity(intent)
             dialogPassword!!.dismiss()

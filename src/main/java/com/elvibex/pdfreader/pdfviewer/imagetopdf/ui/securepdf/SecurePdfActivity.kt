@@ -27,8 +27,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SecurePdfActivity : AppCompatActivity(), View.OnClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SecurePdfActivity : Hilt_SecurePdfActivity(), View.OnClickListener {
 
     private val binding by lazy { ActivitySecurePdfBinding.inflate(layoutInflater) }
     private val viewModel: PdfViewModel by viewModels()

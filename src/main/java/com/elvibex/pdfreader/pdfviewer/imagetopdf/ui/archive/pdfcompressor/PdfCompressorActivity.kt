@@ -51,8 +51,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class PdfCompressorActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileClickListener {
 
     private val binding by lazy { ActivityPdfCompressorBinding.inflate(layoutInflater) }
 
@@ -118,7 +118,7 @@ class PdfCompressorActivity : AppCompatActivity(), FileAdapter.OnFileClickListen
     private fun initVars() {
         PdfReaderApp.sendFirebaseEvent("PdfCompressor_onCreate")
         isFirstTime = true
-        viewModel.getFilesList().observe(this) {
+        viewModel.filesList.observe(this) {
             val list = it.map { entity ->
                 FileModel(
                     entity.id,

@@ -40,8 +40,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class UnarchiveZipActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class UnarchiveZipActivity : Hilt_UnarchiveZipActivity(), FileAdapter.OnFileClickListener {
     private val binding by lazy { ActivityUnarchiveZipBinding.inflate(layoutInflater) }
     private val adapter by lazy { FileAdapter(false) }
     val viewModel: PdfViewModel by viewModels()
@@ -85,7 +85,7 @@ class UnarchiveZipActivity : AppCompatActivity(), FileAdapter.OnFileClickListene
     private fun initVars() {
         isFirstTime = true
         PdfReaderApp.sendFirebaseEvent("UnarchiveZip_onCreate")
-        viewModel.getFilesList().observe(this) {
+        viewModel.filesList.observe(this) {
             val files = it.map { entity ->
                 FileModel(
                     entity.id, entity.image, entity.fileName, entity.uri,

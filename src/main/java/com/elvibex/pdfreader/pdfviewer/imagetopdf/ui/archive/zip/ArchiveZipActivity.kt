@@ -50,8 +50,8 @@ import kotlinx.coroutines.withContext
  * kept both in each item's isSelected flag and in selectedFiles, and every path that changes one
  * updates the other.
  */
-@AndroidEntryPoint
-class ArchiveZipActivity : AppCompatActivity(), CompoundButton.OnCheckedChangeListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class ArchiveZipActivity : Hilt_ArchiveZipActivity(), CompoundButton.OnCheckedChangeListener,
     View.OnClickListener, MergeAdapter.OnMergeClickListener {
     private val binding by lazy { ActivityArchiveZipBinding.inflate(layoutInflater) }
     lateinit var dialogLoading: Dialog

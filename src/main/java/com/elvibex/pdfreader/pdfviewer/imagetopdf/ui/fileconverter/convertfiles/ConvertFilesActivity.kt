@@ -44,8 +44,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
-@AndroidEntryPoint
-class ConvertFilesActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ConvertFilesActivity : Hilt_ConvertFilesActivity(), FileAdapter.OnFileClickListener {
     private val binding by lazy { ActivityConvertFilesBinding.inflate(layoutInflater) }
     private val dialogConfirmConvertBinding by lazy { DialogConfirmConvertBinding.inflate(layoutInflater) }
     private val dialogFileSizeBinding by lazy { DialogFileSizeInfoBinding.inflate(layoutInflater) }

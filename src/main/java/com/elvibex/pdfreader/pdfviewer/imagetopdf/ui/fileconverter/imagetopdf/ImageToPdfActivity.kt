@@ -48,8 +48,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class ImageToPdfActivity : AppCompatActivity(), View.OnClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     private val binding: ActivityImageToPdfBinding by lazy {
         ActivityImageToPdfBinding.inflate(layoutInflater)
     }

@@ -40,8 +40,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class TextToPdfActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class TextToPdfActivity : Hilt_TextToPdfActivity(), FileAdapter.OnFileClickListener {
     private val binding: ActivityTextToPdfBinding by lazy {
         ActivityTextToPdfBinding.inflate(layoutInflater)
     }

@@ -247,7 +247,7 @@ class FileViewModel @Inject constructor(
 		}
 	private fun getRecentFile(
 		filePath: String,
-	): Flow<RecentFile> {
+	): Flow<RecentFile?> {
 	return repository.getRecentFile(filePath)
 	}
 	private fun updateRecentFile(recentFile: RecentFile) = viewModelScope.launch {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
@@ -23,9 +24,10 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.files.adapter.FileAdapter
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.viewmodel.PdfViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PdfToImageListActivity : Hilt_PdfToImageListActivity(),
     FileAdapter.OnFileClickListener {
     private val binding by lazy { ActivityPdfToImageListBinding.inflate(layoutInflater) }
@@ -114,7 +116,7 @@ class PdfToImageListActivity : Hilt_PdfToImageListActivity(),
         if (!Util.isPasswordProtected(fileEntity)) {
             val intent = Intent(this, PdfToImageActivity::class.java)
             intent.putExtra("filePathKey", fileEntity.filePath)
-            intent.putExtra("imageTypeKey", imageType)
+            intent.putExtra("imageTypeKey", imageType as Parcelable)
             startActivity(intent)
         } else showEnterPasswordDialog(fileEntity)
     }
@@ -137,7 +139,7 @@ class PdfToImageListActivity : Hilt_PdfToImageListActivity(),
             val password = dialogPasswordBinding.tilPassword.editText?.text.toString()
             val intent = Intent(this, PdfToImageActivity::class.java)
             intent.putExtra("filePathKey", file.filePath)
-            intent.putExtra("imageTypeKey", imageType)
+            intent.putExtra("imageTypeKey", imageType as Parcelable)
             // The password goes to the next screen as typed, and an empty field sends an empty
             // string.
             intent.putExtra("passwordKey", password)

@@ -41,8 +41,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class LockPdfActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class LockPdfActivity : Hilt_LockPdfActivity(), FileAdapter.OnFileClickListener {
 
     private val binding: ActivityLockPdfBinding by lazy { ActivityLockPdfBinding.inflate(layoutInflater) }
     private val adapter: FileAdapter by lazy { FileAdapter(false) }

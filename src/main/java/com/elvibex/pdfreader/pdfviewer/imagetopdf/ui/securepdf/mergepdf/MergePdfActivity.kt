@@ -30,6 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileOutputStream
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Lets the user select stored PDFs and merges them into a new PDF via PdfBox. */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MergePdfActivity : Hilt_MergePdfActivity(),
     CompoundButton.OnCheckedChangeListener,
     View.OnClickListener,

@@ -23,8 +23,8 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.viewmodel.PdfViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplitPdfListActivity : AppCompatActivity(), FileAdapter.OnFileClickListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplitPdfListActivity : Hilt_SplitPdfListActivity(), FileAdapter.OnFileClickListener {
     private val binding by lazy { ActivitySplitPdfListBinding.inflate(layoutInflater) }
     private val adapter by lazy { FileAdapter(false) }
     private val viewModel: PdfViewModel by viewModels()

@@ -26,6 +26,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.viewmodel.PdfViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class UnlockPdfActivity : Hilt_UnlockPdfActivity(), FileAdapter.OnFileClickListener {
 
     private val binding: ActivityUnlockPdfBinding by lazy {

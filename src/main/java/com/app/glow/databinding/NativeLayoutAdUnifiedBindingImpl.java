@@ -1,0 +1,106 @@
+package com.app.glow.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.glow.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Binding without variables: executeBindings only clears the dirty flag, and the holder of this
+ * binding sets the ad content.
+ */
+public class NativeLayoutAdUnifiedBindingImpl extends NativeLayoutAdUnifiedBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // View id to bindings index; index 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layoutNativeView, 1);
+        sViewsWithIds.put(R.id.layoutParent, 2);
+        sViewsWithIds.put(R.id.ad_app_icon, 3);
+        sViewsWithIds.put(R.id.ad_headline, 4);
+        sViewsWithIds.put(R.id.ad_advertiser, 5);
+        sViewsWithIds.put(R.id.ad_body, 6);
+        sViewsWithIds.put(R.id.ad_media, 7);
+        sViewsWithIds.put(R.id.ad_stars, 8);
+        sViewsWithIds.put(R.id.ad_price, 9);
+        sViewsWithIds.put(R.id.ad_store, 10);
+        sViewsWithIds.put(R.id.ad_call_to_action, 11);
+    }
+
+    public NativeLayoutAdUnifiedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private NativeLayoutAdUnifiedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[5]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[6]
+            , (TextView) bindings[11]
+            , (TextView) bindings[4]
+            , (MediaView) bindings[7]
+            , (TextView) bindings[9]
+            , (RatingBar) bindings[8]
+            , (TextView) bindings[10]
+            , (NativeAdView) bindings[1]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[0]
+            );
+        this.parent.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

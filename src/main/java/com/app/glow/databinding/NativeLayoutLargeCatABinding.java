@@ -1,0 +1,100 @@
+package com.app.glow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.glow.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Data binding base for R.layout.native_layout_large_cat_a: root parent, assets inside nativeView.
+ */
+public abstract class NativeLayoutLargeCatABinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView adAppIcon;
+
+  @NonNull
+  public final TextView adBody;
+
+  @NonNull
+  public final TextView adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final MediaView adMedia;
+
+  @NonNull
+  public final RatingBar adStars;
+
+  @NonNull
+  public final TextView adStore;
+
+  @NonNull
+  public final NativeAdView nativeView;
+
+  @NonNull
+  public final LinearLayout parent;
+
+  protected NativeLayoutLargeCatABinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView adAppIcon, TextView adBody, TextView adCallToAction,
+      TextView adHeadline, MediaView adMedia, RatingBar adStars, TextView adStore,
+      NativeAdView nativeView, LinearLayout parent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adAppIcon = adAppIcon;
+    this.adBody = adBody;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.adMedia = adMedia;
+    this.adStars = adStars;
+    this.adStore = adStore;
+    this.nativeView = nativeView;
+    this.parent = parent;
+  }
+
+  @NonNull
+  public static NativeLayoutLargeCatABinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NativeLayoutLargeCatABinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NativeLayoutLargeCatABinding>inflateInternal(inflater, R.layout.native_layout_large_cat_a, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static NativeLayoutLargeCatABinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NativeLayoutLargeCatABinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NativeLayoutLargeCatABinding>inflateInternal(inflater, R.layout.native_layout_large_cat_a, null, false, component);
+  }
+
+  public static NativeLayoutLargeCatABinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static NativeLayoutLargeCatABinding bind(@NonNull View view, @Nullable Object component) {
+    return (NativeLayoutLargeCatABinding)bind(component, view, R.layout.native_layout_large_cat_a);
+  }
+}

@@ -1,0 +1,64 @@
+package com.elvibex.pdfreader.pdfviewer.imagetopdf
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import mediastore.MediaStoreFilesProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.time.Duration
+
+/** What the tests share: the host as a device has it, and ways to let the program run on. */
+object TestSupport {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** The device's MediaStore, and all-files access granted in Settings as a user does. */
+    fun device(storageAccess: Boolean = true) {
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        Robolectric.setupContentProvider(MediaStoreFilesProvider::class.java, "media")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        if (storageAccess) grantStorageAccess()
+    }
+
+    /** All-files access, as the user allows it in Settings. */
+    fun grantStorageAccess() = shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+
+    /** A file under external storage, e.g. "Download/a.txt". */
+    fun storageFile(path: String): File =
+        File(Environment.getExternalStorageDirectory(), path).apply { parentFile?.mkdirs() }
+
+    /** Runs the main looper, letting time pass, until cond holds (other threads keep running). */
+    fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
+
+    /** The next activity the given one started, waiting for it. */
+    fun nextStarted(activity: Activity, what: String = "next screen"): Intent {
+        var next: Intent? = null
+        waitFor(what) { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    fun follow(intent: Intent): ActivityController<Activity> {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for com.google.android.gms.ads.nativead.NativeAdOptions of the Google Mobile Ads SDK.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+  public static final class Builder {
+    public Builder setVideoOptions(VideoOptions videoOptions) {
+      return this;
+    }
+
+    public NativeAdOptions build() {
+      return new NativeAdOptions();
+    }
+  }
+}
