@@ -1,5 +1,6 @@
 // Stands in for the banner view com.google.android.gms.ads.AdView of the Google Mobile Ads SDK: a
-// FrameLayout that, once loaded, shows a one-line banner of its ad size.
+// FrameLayout that, once loaded, shows a one-line banner of its ad size, naming the placement of a
+// collapsible banner (the "collapsible" network extra).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -44,10 +45,11 @@ public final class AdView extends FrameLayout {
   }
 
   public void loadAd(@NonNull AdRequest adRequest) {
+    String collapsible = adRequest.networkExtras.getString("collapsible");
     MobileAds.answerLoad(adUnitId, () -> {
       removeAllViews();
       TextView banner = new TextView(getContext());
-      banner.setText("Test banner " + adUnitId);
+      banner.setText("Test banner " + adUnitId + (collapsible == null ? "" : " (collapsible " + collapsible + ")"));
       banner.setGravity(Gravity.CENTER);
       banner.setBackgroundColor(Color.rgb(255, 248, 225));
       float density = getResources().getDisplayMetrics().density;

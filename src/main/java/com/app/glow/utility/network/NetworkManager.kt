@@ -153,6 +153,7 @@ object NetworkManager {
         showLog("Exceeded maximum retries. Network is still not online.")
         isNetworkAvailable.set(false)
         scopeMain.launch { listener?.onConnectionUpdate(false) }
+        startPeriodicConnectivityCheck()
     }
 
     /**
