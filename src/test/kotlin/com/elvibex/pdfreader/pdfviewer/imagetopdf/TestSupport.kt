@@ -21,6 +21,8 @@ object TestSupport {
     /** The device's MediaStore, and all-files access granted in Settings as a user does. */
     fun device(storageAccess: Boolean = true) {
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        // Robolectric keeps this folder for all tests of a JVM: start each test with it empty.
+        Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
         Robolectric.setupContentProvider(MediaStoreFilesProvider::class.java, "media")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         if (storageAccess) grantStorageAccess()

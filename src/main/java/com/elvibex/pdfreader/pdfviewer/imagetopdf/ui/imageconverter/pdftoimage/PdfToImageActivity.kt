@@ -333,7 +333,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                     withContext(Dispatchers.IO) {
                         val fos = FileOutputStream(file)
                         selectedPages[i].bitmap.compress(
-                            Bitmap.CompressFormat.PNG,
+                            if (imageType == ImageType.Png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                             100,
                             fos
                         ) // Use compress on the IO context
