@@ -2,7 +2,6 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf
 
 import android.app.Activity
 import android.app.Dialog
-import android.os.Environment
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -29,12 +28,6 @@ import java.io.File
 
 /** What the secure-PDF and archive tests share: PDFs they write, and a user's taps on the tool screens. */
 object ToolScreens {
-
-    /** TestSupport.device() with empty external storage: the sandbox keeps it from one test to the next. */
-    fun device() {
-        TestSupport.device()
-        Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
-    }
 
     /** A PDF under external storage, one page per text (extra elements on the first), locked with pdfbox (RC4 128) when a password is given. */
     fun pdf(path: String, vararg pages: String, password: String? = null, extra: List<Element> = emptyList()): File {

@@ -50,7 +50,7 @@ class ArchiveToolsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun compressRewritesImagesAsJpeg() {
-        ToolScreens.device()
+        TestSupport.device()
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40, 40)); setHasAlpha(false) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -78,7 +78,7 @@ class ArchiveToolsTest {
 
     @Test
     fun zipPutsThePickedFilesUnderTheirNames() {
-        ToolScreens.device()
+        TestSupport.device()
         val first = pdf("Documents/a.pdf", "one")
         val second = pdf("Download/a.pdf", "two")
         val notes = storageFile("Documents/notes.txt").apply { writeText("milk and bread") }
@@ -115,7 +115,7 @@ class ArchiveToolsTest {
 
     @Test
     fun unzipExtractsEntriesWithTheirFolders() {
-        ToolScreens.device()
+        TestSupport.device()
         ZipOutputStream(storageFile("Download/pack.zip").outputStream()).use { z ->
             for ((name, text) in listOf("readme.txt" to "hi", "docs/" to null, "docs/deep/inner.txt" to "deep", "../escape.txt" to "out")) {
                 z.putNextEntry(ZipEntry(name))

@@ -70,7 +70,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun hubsOpenTheirToolsEveryFourthTapThroughAnAd() {
-        ToolScreens.device()
+        TestSupport.device()
         tapsOpen(
             TestSupport.start(SecurePdfActivity::class.java).get(), R.id.fl_collapsible_banner_secure_pdf,
             R.id.mcv_unlock_pdf to UnlockPdfActivity::class.java, R.id.mcv_lock_pdf to LockPdfActivity::class.java,
@@ -95,7 +95,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun lockGivesAPdfWithoutPasswordOne() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Documents/report.pdf", "Quarterly figures")
         pdf("Documents/secret.pdf", "Hidden", password = "old")
         val lock = openTool(hub(SecurePdfActivity::class.java, 2), R.id.mcv_lock_pdf)
@@ -120,7 +120,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun unlockWritesAProtectedPdfWithoutItsPassword() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Download/statement.pdf", "Balance 120", "Page two", password = "open sesame")
         pdf("Download/open.pdf", "Nothing to hide")
         val unlock = openTool(hub(SecurePdfActivity::class.java, 2), R.id.mcv_unlock_pdf)
@@ -142,7 +142,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun mergeJoinsPickedPdfsInTapOrder() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Documents/a.pdf", "Alpha")
         pdf("Documents/b.pdf", "Beta one", "Beta two")
         pdf("Documents/c.pdf", "Gamma")
@@ -163,7 +163,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun mergeLeavesOutProtectedAndEmptyPicks() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Documents/a.pdf", "Alpha")
         pdf("Documents/locked.pdf", "Locked", password = "pw")
         storageFile("Documents/empty.pdf").writeBytes(ByteArray(0))
@@ -185,7 +185,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun splitShowsWhyItCannotSplit() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Documents/one.pdf", "Only page")
         pdf("Documents/guarded.pdf", "G1", "G2", password = "key")
         val list = openTool(hub(SecurePdfActivity::class.java, 2), R.id.mcv_split_pdf)
@@ -206,7 +206,7 @@ class SecurePdfToolsTest {
 
     @Test
     fun splitWritesEachSelectedPage() {
-        ToolScreens.device()
+        TestSupport.device()
         pdf("Documents/three.pdf", "First", "Second", "Third")
         pdf("Documents/guarded.pdf", "G1", "G2", password = "key")
         val list = openTool(hub(SecurePdfActivity::class.java, 2), R.id.mcv_split_pdf)
