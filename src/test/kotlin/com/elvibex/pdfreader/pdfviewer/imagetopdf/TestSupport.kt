@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -23,6 +24,9 @@ object TestSupport {
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
         Robolectric.setupContentProvider(MediaStoreFilesProvider::class.java, "media")
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        // The all-files app op left at its default, so the permission decides as on a device.
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         if (storageAccess) grantStorageAccess()
     }
 
