@@ -1,6 +1,5 @@
 package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.home
 
-import android.os.Environment
 import androidx.room.Room
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.app
@@ -20,7 +19,6 @@ class FileScanTest {
     @Test
     fun scansListTheDocumentsKeepFavouritesAndDropGoneFiles() {
         TestSupport.device()
-        Environment.getExternalStorageDirectory().listFiles()!!.forEach { it.deleteRecursively() } // kept from earlier tests
         val documents = listOf("Documents/notes.txt", "Documents/letter.doc", "Documents/plan.docx", "Download/report.pdf",
             "Documents/slides.ppt", "Documents/deck.pptx", "Documents/old.xls", "Documents/budget.xlsx", "Download/photos.zip")
         documents.forEach { storageFile(it).writeText(it) }
