@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.app.glow.GlowTest
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.app
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.follow
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.nextStarted
@@ -20,7 +21,7 @@ import java.io.File
 
 /**
  * Starts the program as a launcher does: the manifest's MAIN/LAUNCHER activity under Robolectric,
- * with native graphics, on a device that has MediaStore, all-files access granted and a few
+ * with native graphics, on an online device that has MediaStore, all-files access granted and a few
  * documents. It goes on as a user would (splash, language, home), prints each screen's view tree
  * and writes target/screenshots/<n>-<screen>.png.
  *
@@ -29,13 +30,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class LaunchApp {
+class LaunchApp : GlowTest() {
     private var shot = 0
 
     @Test
     fun launch() {
         System.setProperty("converter.baseUrl", ConverterServer.start())
-        TestSupport.device()
+        goOnline()
         TestSupport.storageFile("Documents/notes.txt").writeText("Shopping list\nmilk\nbread")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
