@@ -44,9 +44,9 @@ object Helper {
         )
         return if (!directory.exists()) {
             var file: File? = null
-            // From API 33 the folder is registered through MediaStore under Documents and its file
-            // path is read back from the DATA column.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From API 33, when the folder cannot be made directly, it is registered through
+            // MediaStore under Documents and its file path is read back from the DATA column.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !directory.mkdirs()) {
                 val values = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, directoryName)
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS)

@@ -35,7 +35,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selrizo.document_reader_lib.xs.constant.MainConstant
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.net.URLEncoder
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileClickListener {
@@ -343,10 +342,8 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
                 return@setOnClickListener
             }
             val oldStr = file.fileName
-            // The name handed to renameFile is URL-encoded, but the model keeps the raw text. For
-            // example, "my file" is passed as "my+file".
-            val encode = URLEncoder.encode(text, "UTF-8")
-            Util.renameFile(this, file, encode)
+            // The file on disk gets the name as typed, the same name the model keeps below.
+            Util.renameFile(this, file, text)
             file.fileName = text
             // The stored path is derived by putting the new name in place of the old name within
             // the path string.
