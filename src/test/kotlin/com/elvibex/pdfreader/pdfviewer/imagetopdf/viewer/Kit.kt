@@ -47,10 +47,9 @@ import java.io.File
 
 // Files as a user has them, the app's database read back, and the taps the viewer tests share.
 
-/** No documents yet (the folder outlives a test), and Util as a fresh start has it. */
+/** No documents yet, and Util as a fresh start has it. */
 fun device() {
     TestSupport.device()
-    Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
     Util.file = null; Util.pageNumber = 0; Util.orientation = 0
 }
 
