@@ -152,10 +152,10 @@ class PDFReaderActivity : AppCompatActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val newNameCancel = view.findViewById<Button>(R.id.cancelButton)!!
-            val newNameOk = view.findViewById<Button>(R.id.okButton)!!
-            val lockIv = view.findViewById<ImageView>(R.id.lockIv)!!
-            val setName = view.findViewById<EditText>(R.id.confirmTv)!!
+            val newNameCancel = view.findViewById<Button>(R.id.cancelButton)
+            val newNameOk = view.findViewById<Button>(R.id.okButton)
+            val lockIv = view.findViewById<ImageView>(R.id.lockIv)
+            val setName = view.findViewById<EditText>(R.id.confirmTv)
 
             setName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
