@@ -34,8 +34,7 @@ class GlowServicesTest : GlowTest() {
             override fun onConnectionUpdate(isConnected: Boolean) { heard += isConnected }
         })
         goOnline()
-        TestSupport.idle()
-        assertEquals(true, heard.last())
+        TestSupport.waitFor("the listener to hear it") { heard.lastOrNull() == true }
 
         // a loss counts once both callbacks have reported it
         val (first, second) = connectivity.networkCallbacks.toList()
@@ -51,9 +50,8 @@ class GlowServicesTest : GlowTest() {
         val heardBefore = heard.size
         TestSupport.waitFor("the retries to give up", 10_000) { heard.size > heardBefore }
         capabilities(validated = true)
-        TestSupport.waitFor("the periodic check", 15_000) { NetworkManager.isNetworkAvailable.get() }
-        TestSupport.idle()
-        assertEquals(true, heard.last())
+        TestSupport.waitFor("the periodic check", 15_000) { heard.last() }
+        assertTrue(NetworkManager.isNetworkAvailable.get())
 
         lose()
         AdGlow.terminate()
