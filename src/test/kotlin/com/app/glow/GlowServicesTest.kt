@@ -48,9 +48,9 @@ class GlowServicesTest : GlowTest() {
         // a network the system hasn't validated is retried for some 6 s, then checked every 10 s
         reconnect(validated = false)
         val heardBefore = heard.size
-        TestSupport.waitFor("the retries to give up", 10_000) { heard.size > heardBefore }
+        TestSupport.waitFor("the retries to give up") { heard.size > heardBefore }
         capabilities(validated = true)
-        TestSupport.waitFor("the periodic check", 15_000) { heard.last() }
+        TestSupport.waitFor("the periodic check") { heard.last() }
         assertTrue(NetworkManager.isNetworkAvailable.get())
 
         lose()

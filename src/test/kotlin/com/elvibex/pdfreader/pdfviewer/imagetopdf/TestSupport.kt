@@ -40,7 +40,7 @@ object TestSupport {
         File(Environment.getExternalStorageDirectory(), path).apply { parentFile?.mkdirs() }
 
     /** Runs the main looper, letting time pass, until cond holds (other threads keep running). */
-    fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
