@@ -2,7 +2,9 @@
  * Stand-in for the device's MediaStore provider (authority "media"), which Robolectric does not
  * have. Tests and the start runner register it as a device would have it. Every query lists the
  * files really present under external storage (ids stay the same for a path) and answers it with
- * its own projection, selection, arguments and sort order; a URI ending in an id gives that row.
+ * its own projection, selection, arguments and sort order; a URI ending in an id gives that row,
+ * and opening that URI reads the file behind it. It keeps no thumbnails, so a thumbnail query has
+ * no rows.
  */
 package mediastore;
 
@@ -12,7 +14,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -44,6 +48,7 @@ public class MediaStoreFilesProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPathSegments().contains("thumbnails")) return new android.database.MatrixCursor(projection);
         SQLiteDatabase db = SQLiteDatabase.create(null);
         try {
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
@@ -94,6 +99,14 @@ public class MediaStoreFilesProvider extends ContentProvider {
             values.put("mime_type", MIME_TYPES.get(extension));
             values.put("_size", file.length());
             db.insert("files", null, values);
+        }
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[] {"_data"}, null, null, null)) {
+            if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
 

@@ -129,7 +129,7 @@ class ListsTest {
         assertEquals(FileDetailsActivity::class.java.name, started(recent))
         assertEquals(notes.absolutePath, Util.file!!.filePath)
         list.more("notes.txt", R.id.llc_share_file)
-        assertArrayEquals(notes.readBytes(), shared(recent).second)
+        assertEquals("text/plain" to "milk", shared(recent).let { it.first to String(it.second) })
 
         list.more("notes.txt", R.id.llc_rename_file)
         rename("memo.txt")
@@ -156,6 +156,10 @@ class ListsTest {
         val all = listOf("guide.pdf", "letter.docx", "notes.txt")
         fun favourites() = TestSupport.start(FavoriteFilesActivity::class.java).get().list()
         waitFor("three favourites") { favourites().names().sorted() == all }
+        val marked = TestSupport.start(FavoriteFilesActivity::class.java).get()
+        waitFor("the favourites") { marked.list().names().size == 3 }
+        marked.list().more("letter.docx", R.id.llc_share_file)
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", shared(marked).first)
 
         pdf("Download/new.pdf") // a new file makes Home's scan rewrite the rows
         scan(4)

@@ -116,6 +116,9 @@ class ViewersTest {
     fun pdfSentByAnotherAppOpensAndIsRecorded() {
         device()
         val file = pdf("Download/shared.pdf", pages = 2)
+        pdf("Documents/earlier.pdf", pages = 1)
+        scan(2)
+        open(list(Type.PDF), "earlier.pdf").pause().stop().destroy() // the list's file stays in Util.file
         val view = viewIntent(file, "application/pdf")
         assertEquals(PdfViewActivity::class.java.name, handles(view))
         val screen = TestSupport.start(PdfViewActivity::class.java, view)
@@ -151,6 +154,9 @@ class ViewersTest {
     fun textSentByAnotherAppIsShown() {
         device()
         val notes = text("Download/todo.txt", "call home")
+        text("Documents/earlier.txt", "old note")
+        scan(2)
+        open(list(Type.TEXT), "earlier.txt").pause().stop().destroy() // the list's file stays in Util.file
         val view = viewIntent(notes, "text/plain")
         assertEquals(EditTextActivity::class.java.name, handles(view))
         val viewer = TestSupport.start(EditTextActivity::class.java, view).get()

@@ -312,7 +312,7 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
         )
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            type = "application/pdf"
+            type = file.mimeType
             putExtra(Intent.EXTRA_STREAM, photoURI)
         }
         startActivity(Intent.createChooser(shareIntent, "Share File"))

@@ -206,13 +206,13 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
     }
 
     /**
-     * Util.file is set when the file is opened inside the app; null means the intent came from
-     * another app.
+     * Util.file is set when the file is opened inside the app; a file sent by another app comes
+     * as intent.data, which then opens instead.
      */
     private fun initVars() {
         manager = ReviewManagerFactory.create(this)
         viewModel = ViewModelProvider(this)[PdfViewModel::class.java]
-        file = Util.file
+        file = if (intent.data == null) Util.file else null
 
         isFileOpenedFromOutside = false
 

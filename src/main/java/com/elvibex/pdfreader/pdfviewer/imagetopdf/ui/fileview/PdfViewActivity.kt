@@ -201,9 +201,9 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
         manager = ReviewManagerFactory.create(this)
         viewModel = ViewModelProvider(this)[PdfViewModel::class.java]
         password = intent.getStringExtra("passwordKey").orEmpty()
-        // Util.file is set by the screen that opened this one; null means the PDF arrived from
-        // another app through intent.data.
-        file = Util.file
+        // Util.file is set by the screen that opened this one; a PDF sent by another app arrives
+        // through intent.data, which then opens instead.
+        file = if (intent.data == null) Util.file else null
         isFileOpenedFromOutside = false
         try {
             if (file != null) {

@@ -369,7 +369,7 @@ class RecentFilesActivity : Hilt_RecentFilesActivity(), RecentFileAdapter.OnRece
         )
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            type = "application/pdf"
+            type = file.mimeType
             putExtra(Intent.EXTRA_STREAM, fileUri)
         }
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_file)))

@@ -1,5 +1,6 @@
 package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.home
 
+import android.os.Environment
 import androidx.room.Room
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.app
@@ -47,6 +48,11 @@ class FileScanTest {
         TestSupport.waitFor("the tool screen's scan") { "new.pdf" in rows() && "notes.txt" !in rows() }
         assertEquals(8, rows().size)
         assertEquals(1, rows().getValue("report.pdf").isFavorite)
+
+        // Every document deleted: Home's rescan finds none and empties the table.
+        Environment.getExternalStorageDirectory().listFiles()!!.forEach { it.deleteRecursively() }
+        home.pause().resume()
+        TestSupport.waitFor("the empty rescan") { rows().isEmpty() }
         db.close()
     }
 }

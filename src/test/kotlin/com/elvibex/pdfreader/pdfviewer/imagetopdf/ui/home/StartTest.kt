@@ -2,6 +2,8 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.home
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.glow.GlowTest
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.PlayStore
@@ -12,20 +14,28 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.follow
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.nextStarted
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.intro.IntroActivity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.language.LanguagesActivity
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.language.adapter.LanguageAdapter
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.PdfPrefs
 import com.google.android.ump.UserMessagingPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import unnamed.AdAnalyticInterstitial
+import java.util.Locale
 
 /** The start: splash (consent, splash ad, billing checks), then languages on the first run, then Home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : GlowTest() {
+    private val locale = Locale.getDefault()
+
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
+
     private fun launch(): IntroActivity {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
@@ -57,6 +67,28 @@ class StartTest : GlowTest() {
         home.requireViewById<View>(R.id.llc_privacy_policy) // the drawer and its rows
 
         assertEquals(HomeActivity::class.java.name, nextStarted(launch()).opens())
+    }
+
+    @Test
+    fun aChosenLanguageIsTheOneHomeReadsInAndTheNextStartKeepsIt() {
+        val languages = follow(nextStarted(launch(), "the language screen")).get()
+        val list = languages.requireViewById<RecyclerView>(R.id.rv_languages)
+        val german = (list.adapter as LanguageAdapter).currentList.indexOfFirst { it.languageCode == "de" }
+        list.scrollToPosition(german)
+        TestSupport.idle()
+        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
+        languages.tap(R.id.acb_apply)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val tiles = listOf("PDF-Dateien", "Word-Dateien", "Excel-Dateien", "PowerPoint-Dateien", "Textdateien",
+            "Letzte Dateien", "PDF-Konverter", "Bildkonverter", "PDF schützen", "Archive")
+        val home = follow(nextStarted(languages, "the home screen")).get()
+        assertEquals(tiles, texts(home.requireViewById(R.id.nsv_main)))
+        val again = follow(nextStarted(launch(), "Home again")).get()
+        assertEquals(tiles, texts(again.requireViewById(R.id.nsv_main)))
     }
 
     @Test

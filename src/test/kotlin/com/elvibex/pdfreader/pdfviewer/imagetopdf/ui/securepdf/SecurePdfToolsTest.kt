@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,14 +97,14 @@ class SecurePdfToolsTest {
     @Test
     fun lockGivesAPdfWithoutPasswordOne() {
         TestSupport.device()
-        pdf("Documents/report.pdf", "Quarterly figures")
+        val source = pdf("Scans/RECEIPT.PDF", "Quarterly figures")
         pdf("Documents/secret.pdf", "Hidden", password = "old")
         val lock = openTool(hub(SecurePdfActivity::class.java, 2), R.id.mcv_lock_pdf)
 
         tapFile(lock, "secret.pdf")
         assertEquals(app.getString(R.string.this_file_already_has_password), ShadowToast.getTextOfLatestToast())
 
-        tapFile(lock, "report.pdf")
+        tapFile(lock, "RECEIPT.PDF")
         val asked = dialog()
         type(asked, R.id.til_password, "   ")
         tap(asked, R.id.acb_okay)
@@ -112,8 +113,12 @@ class SecurePdfToolsTest {
 
         type(asked, R.id.til_password, "s3cret")
         tap(asked, R.id.acb_okay)
-        val locked = storageFile("Documents/reportencrypted.pdf")
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading !== asked)
+        val locked = storageFile("Scans/RECEIPTencrypted.pdf")
         waitFor("the locked copy") { runCatching { texts(locked, "s3cret") }.getOrNull() == listOf("Quarterly figures") }
+        waitFor("the loading dialog to close") { !loading.isShowing }
+        assertEquals(listOf("Quarterly figures"), texts(source))
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path) }
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path, "wrong".toByteArray()) }
     }

@@ -32,6 +32,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
             // Cursor to retrieve files
             val cursor = repository.getAllFilesCursor(context)
 
+            val files = mutableListOf<FileModel>()
             // Check if the cursor contains data and move to the first row
             if (cursor?.moveToFirst() == true) {
                 // Get column indices
@@ -47,7 +48,6 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
                 val columnSize: Int = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
 
-                val files = mutableListOf<FileModel>()
                 // Loop through all rows in the cursor
                 do {
                     // Get file details for each row
@@ -118,6 +118,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                         )
                     }
                 } while (cursor?.moveToNext() == true)
+            }
 
                 Log.e("Testing", "initVars: Adding to DB..\n ${files.size}")
 
@@ -139,8 +140,6 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                         deleteFiles(files.toFileEntities())
                     }
                 }
-
-            }
 
             cursor?.close()
             cancel()

@@ -227,9 +227,9 @@ class LockPdfActivity : Hilt_LockPdfActivity(), FileAdapter.OnFileClickListener 
             dialogLockLoading.show()
         }
         CoroutineScope(Dispatchers.IO).launch {
-            // The destination is the source path with every ".pdf" replaced, so "/docs/report.pdf"
-            // becomes "/docs/reportencrypted.pdf". The original file is left as it is.
-            val dest = src.replace(".pdf", "encrypted.pdf")
+            // The destination is the source path with every ".pdf", in any case, replaced, so
+            // "/docs/report.PDF" becomes "/docs/reportencrypted.pdf". The original is left as it is.
+            val dest = src.replace(".pdf", "encrypted.pdf", ignoreCase = true)
             try {
                 val reader = PdfReader(src)
                 val output = FileOutputStream(dest)

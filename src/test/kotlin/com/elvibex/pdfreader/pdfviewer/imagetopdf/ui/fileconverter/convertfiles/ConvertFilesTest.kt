@@ -2,6 +2,8 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileconverter.convertfiles
 
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.R
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport
@@ -86,6 +88,8 @@ class ConvertFilesTest {
         tapRow(list, names.indexOf("big.docx"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.acb_yes) == null)
+        val told = (ShadowDialog.getLatestDialog().findViewById<View>(R.id.acb_okay).parent as ViewGroup).getChildAt(0) as TextView
+        assertTrue(told.text.toString(), told.text.contains("no larger than 2.3 MB")) // the limit is 2,300,000 bytes
         tapInDialog(R.id.acb_okay)
 
         tapRow(list, names.indexOf("broken.docx"))

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.glow.ui.adLoading.AdLoadingActivity
@@ -107,6 +108,9 @@ class ImageToPdfTest {
         val grid = screen.requireViewById<RecyclerView>(R.id.rv_images)
         assertEquals(View.VISIBLE, grid.visibility)
         assertEquals(2, grid.adapter!!.itemCount)
+        waitFor("the pictures in the grid") {
+            grid.childCount == 2 && (0..1).all { grid.getChildAt(it).findViewById<ImageView>(R.id.aciv_image).drawable != null }
+        }
 
         name("Holiday")
         assertEquals(listOf(40, 60), pictureWidths(storageFile("Pdf Reader/Image to Pdf/Holiday(1).pdf")))
