@@ -98,7 +98,8 @@ class ListsTest {
         open(list(Type.WORD), "letter.docx")
         open(list(Type.PDF), "guide.pdf")
         waitFor("four recents") { recents().size == 4 }
-        fun used(file: File) = runBlocking { dao().getRecentFiles().first() }.single { it.filePath == file.absolutePath }.time
+        fun recent(file: File) = runBlocking { dao().getRecentFiles().first() }.single { it.filePath == file.absolutePath }
+        fun used(file: File) = recent(file).time
         val firstUse = used(notes)
         old.delete()
 
@@ -124,7 +125,7 @@ class ListsTest {
         screen.pause().resume()
 
         list.row("notes.txt").tap(R.id.aciv_favorite)
-        waitFor("favourite") { favourite("notes.txt") && list.item("notes.txt")!!.isFavorite == 1 }
+        waitFor("favourite") { favourite("notes.txt") && list.item("notes.txt")!!.isFavorite == 1 && recent(notes).isFavorite == 1 }
         list.more("notes.txt", R.id.llc_details)
         assertEquals(FileDetailsActivity::class.java.name, started(recent))
         assertEquals(notes.absolutePath, Util.file!!.filePath)

@@ -119,6 +119,8 @@ class SecurePdfToolsTest {
         waitFor("the locked copy") { runCatching { texts(locked, "s3cret") }.getOrNull() == listOf("Quarterly figures") }
         waitFor("the loading dialog to close") { !loading.isShowing }
         assertEquals(listOf("Quarterly figures"), texts(source))
+        tapFile(lock, "RECEIPTencrypted.pdf") // the rescan lists the copy, which has a password now
+        assertEquals(app.getString(R.string.this_file_already_has_password), ShadowToast.getTextOfLatestToast())
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path) }
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path, "wrong".toByteArray()) }
     }
