@@ -49,6 +49,24 @@ object TestSupport {
         }
     }
 
+    /** Lets the program run until no other thread has work left, three checks in a row. */
+    fun settle() {
+        var quiet = 0
+        waitFor("the other threads' work") { quiet = if (busyThreads().isEmpty()) quiet + 1 else 0; quiet == 3 }
+    }
+
+    /**
+     * Threads at work: pool workers (coroutines, Room, list diffs, Glide, OkHttp) not waiting for their
+     * next task, looper threads handling a message, and the coroutines' timer while it holds delays.
+     */
+    fun busyThreads(): List<String> = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread != Thread.currentThread() && (thread.name == "kotlinx.coroutines.DefaultExecutor" ||
+            stack.any { it.methodName == "runWorker" || it.className == "android.os.Looper" && it.methodName == "loop" } &&
+            stack.none { it.methodName in waitingForTask || it.className == "android.os.MessageQueue" && it.methodName == "next" })
+    }.keys.map { it.name }
+
+    private val waitingForTask = setOf("getTask", "tryPark", "awaitTaskToRun", "cleanReferenceQueue")
+
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =

@@ -236,7 +236,7 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
     }
 
     suspend fun removeFromRecent(file: FileModel) {
-        // 0L only fills the time argument. The record exists just to be passed to the delete call.
+        // 0L only fills the time argument. The record's id and filePath pick the row to delete.
         val recentFile = RecentFile(
             file.id,
             file.image,
@@ -252,7 +252,7 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             file.isLocked,
             0L
         )
-        filesDao.deleteRecent(recentFile)
+        filesDao.deleteRecent(recentFile.id, recentFile.filePath)
     }
 
     fun getRecentFile(filePath: String): Flow<RecentFile?> {

@@ -45,6 +45,13 @@ interface FilesDao {
     @Delete
     suspend fun deleteRecent(recentFile: RecentFile)
 
+    /**
+     * Deletes the recent row only while it still names this file, so a list read before a rename
+     * can't remove the renamed row.
+     */
+    @Query("DELETE FROM recent_files WHERE id = :id AND filePath = :filePath")
+    suspend fun deleteRecent(id: Long, filePath: String)
+
     @Query("SELECT * FROM files WHERE fileType = :type")
     fun getFiles(type: String): Flow<List<FileEntity>>
 

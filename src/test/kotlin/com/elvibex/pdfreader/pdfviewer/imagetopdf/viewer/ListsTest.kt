@@ -3,6 +3,8 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.viewer
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.app.glow.ui.adLoading.AdLoadingActivity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.R
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport
@@ -15,6 +17,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.files.data.Type
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileview.*
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.recent.RecentFilesActivity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.viewmodel.PdfViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -47,12 +50,10 @@ class ListsTest {
         val files = list(Type.PDF)
         val list = files.list()
         list.row("report.pdf").tap(R.id.aciv_favorite)
-        waitFor("favourite") { list.item("report.pdf")!!.isFavorite == 1 }
-        assertTrue(favourite("report.pdf"))
+        waitFor("favourite") { list.item("report.pdf")!!.isFavorite == 1 && favourite("report.pdf") }
         TestSupport.idle(600); Thread.sleep(400) // the heart ignores a second tap within 300 ms
         list.row("report.pdf").tap(R.id.aciv_favorite)
-        waitFor("not favourite") { list.item("report.pdf")!!.isFavorite == 0 }
-        assertFalse(favourite("report.pdf"))
+        waitFor("not favourite") { list.item("report.pdf")!!.isFavorite == 0 && !favourite("report.pdf") }
 
         list.more("report.pdf", R.id.llc_open_file) // every fourth open passes the ad screen first
         val ad = nextStarted(files)
@@ -132,11 +133,18 @@ class ListsTest {
         list.more("notes.txt", R.id.llc_share_file)
         assertEquals("text/plain" to "milk", shared(recent).let { it.first to String(it.second) })
 
+        val recents = ViewModelProvider(recent)[PdfViewModel::class.java].recentFiles
+        val beforeRename = recents.value
         list.more("notes.txt", R.id.llc_rename_file)
         rename("memo.txt")
         list.row("memo.txt")
         val memo = File(notes.parentFile, "memo.txt")
         assertTrue(memo.exists() && !notes.exists())
+        // A list read before the rename that arrives after it (the renamed one follows) leaves the renamed row.
+        val renamed = recents.value
+        (recents as MutableLiveData).run { value = beforeRename; value = renamed }
+        TestSupport.settle()
+        assertEquals("memo.txt", recent(memo).fileName)
         list.more("memo.txt", R.id.llc_delete_file)
         dialog().tap(R.id.acb_yes)
         waitFor("deleted") { "memo.txt" !in list.names() && !memo.exists() }
@@ -156,7 +164,7 @@ class ListsTest {
         word.menu(R.id.llc_favorite)
         val all = listOf("guide.pdf", "letter.docx", "notes.txt")
         fun favourites() = TestSupport.start(FavoriteFilesActivity::class.java).get().list()
-        waitFor("three favourites") { favourites().names().sorted() == all }
+        waitFor("three favourites") { all.all { favourite(it) } }
         val marked = TestSupport.start(FavoriteFilesActivity::class.java).get()
         waitFor("the favourites") { marked.list().names().size == 3 }
         marked.list().more("letter.docx", R.id.llc_share_file)

@@ -45,7 +45,7 @@ class ViewerRulesTest {
         val pdfs = list(Type.PDF).list()
         for (name in listOf("gone.pdf", "kept.pdf")) {
             pdfs.row(name).tap(R.id.aciv_favorite)
-            waitFor("$name favourite") { pdfs.item(name)!!.isFavorite == 1 }
+            waitFor("$name favourite") { pdfs.item(name)!!.isFavorite == 1 && favourite(name) }
             Thread.sleep(400)
         }
         gone.delete()

@@ -69,6 +69,10 @@ class SecurePdfToolsTest {
         }
     }
 
+    /** The split screen rendered all its pages: the first hid the loading text, the last the progress bar (hidden at first too). */
+    private fun Activity.loaded() =
+        requireViewById<View>(R.id.llc_loading).visibility == View.GONE && requireViewById<View>(R.id.pb_loading_pages).visibility == View.GONE
+
     @Test
     fun hubsOpenTheirToolsEveryFourthTapThroughAnAd() {
         TestSupport.device()
@@ -207,7 +211,7 @@ class SecurePdfToolsTest {
 
         tapFile(list, "one.pdf")
         val single = TestSupport.follow(nextStarted(list)).get()
-        waitFor("the page") { single.requireViewById<View>(R.id.pb_loading_pages).visibility == View.GONE }
+        waitFor("the page") { single.loaded() }
         assertEquals(View.GONE, single.requireViewById<View>(R.id.acb_continue).visibility)
     }
 
@@ -228,7 +232,7 @@ class SecurePdfToolsTest {
         tapFile(list, "three.pdf")
         val split = TestSupport.follow(nextStarted(list)).get() as SplitPdfActivity
         val pages = split.requireViewById<RecyclerView>(R.id.rv_pages)
-        waitFor("3 pages") { split.requireViewById<View>(R.id.pb_loading_pages).visibility == View.GONE }
+        waitFor("3 pages") { split.loaded() }
         assertEquals(3, pages.adapter!!.itemCount)
         waitFor("page 1 shown") { pages.findViewHolderForAdapterPosition(0) != null }
         assertTrue(pages.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<CheckBox>(R.id.cb_selected).isChecked)

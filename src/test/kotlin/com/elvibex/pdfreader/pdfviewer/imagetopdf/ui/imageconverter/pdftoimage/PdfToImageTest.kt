@@ -50,7 +50,9 @@ class PdfToImageTest {
 
     private fun rendered(screen: Activity, count: Int): RecyclerView {
         val pages = screen.requireViewById<RecyclerView>(R.id.rv_pages)
-        waitFor("$count pages") { pages.adapter!!.itemCount == count && screen.requireViewById<View>(R.id.pb_loading_pages).visibility == View.GONE }
+        waitFor("$count pages") {
+            pages.adapter!!.itemCount == count && listOf(R.id.llc_loading, R.id.pb_loading_pages).all { screen.requireViewById<View>(it).visibility == View.GONE }
+        }
         return pages
     }
 
