@@ -65,6 +65,9 @@ object ToolScreens {
         return hub
     }
 
+    /** A split or PDF to image screen rendered all its pages: the first hid the loading text, the last the progress bar (hidden at first too). */
+    fun pagesLoaded(screen: Activity) = listOf(R.id.llc_loading, R.id.pb_loading_pages).all { screen.requireViewById<View>(it).visibility == View.GONE }
+
     /** Taps a hub's card at a count that takes no ad, and starts the tool screen it opens. */
     fun openTool(hub: Activity, card: Int): Activity {
         Util.clickCount = 1

@@ -236,23 +236,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
     }
 
     suspend fun removeFromRecent(file: FileModel) {
-        // 0L only fills the time argument. The record's id and filePath pick the row to delete.
-        val recentFile = RecentFile(
-            file.id,
-            file.image,
-            file.fileName,
-            file.uri,
-            file.dateTime,
-            file.fileSize,
-            file.isFavorite,
-            file.path,
-            file.password,
-            file.mimeType,
-            file.filePath,
-            file.isLocked,
-            0L
-        )
-        filesDao.deleteRecent(recentFile.id, recentFile.filePath)
+        // The file's id and filePath pick the row to delete.
+        filesDao.deleteRecent(file.id, file.filePath)
     }
 
     fun getRecentFile(filePath: String): Flow<RecentFile?> {

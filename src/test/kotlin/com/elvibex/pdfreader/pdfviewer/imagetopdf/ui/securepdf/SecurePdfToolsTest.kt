@@ -17,6 +17,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.dialog
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.hub
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.openTool
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.pagesLoaded
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.pdf
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.tap
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens.tapFile
@@ -68,10 +69,6 @@ class SecurePdfToolsTest {
             assertEquals(tool.name, next.component!!.className)
         }
     }
-
-    /** The split screen rendered all its pages: the first hid the loading text, the last the progress bar (hidden at first too). */
-    private fun Activity.loaded() =
-        requireViewById<View>(R.id.llc_loading).visibility == View.GONE && requireViewById<View>(R.id.pb_loading_pages).visibility == View.GONE
 
     @Test
     fun hubsOpenTheirToolsEveryFourthTapThroughAnAd() {
@@ -211,7 +208,7 @@ class SecurePdfToolsTest {
 
         tapFile(list, "one.pdf")
         val single = TestSupport.follow(nextStarted(list)).get()
-        waitFor("the page") { single.loaded() }
+        waitFor("the page") { pagesLoaded(single) }
         assertEquals(View.GONE, single.requireViewById<View>(R.id.acb_continue).visibility)
     }
 
@@ -232,7 +229,7 @@ class SecurePdfToolsTest {
         tapFile(list, "three.pdf")
         val split = TestSupport.follow(nextStarted(list)).get() as SplitPdfActivity
         val pages = split.requireViewById<RecyclerView>(R.id.rv_pages)
-        waitFor("3 pages") { split.loaded() }
+        waitFor("3 pages") { pagesLoaded(split) }
         assertEquals(3, pages.adapter!!.itemCount)
         waitFor("page 1 shown") { pages.findViewHolderForAdapterPosition(0) != null }
         assertTrue(pages.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<CheckBox>(R.id.cb_selected).isChecked)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.R
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport
+import com.elvibex.pdfreader.pdfviewer.imagetopdf.ToolScreens
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.app
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.follow
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.TestSupport.nextStarted
@@ -50,9 +51,7 @@ class PdfToImageTest {
 
     private fun rendered(screen: Activity, count: Int): RecyclerView {
         val pages = screen.requireViewById<RecyclerView>(R.id.rv_pages)
-        waitFor("$count pages") {
-            pages.adapter!!.itemCount == count && listOf(R.id.llc_loading, R.id.pb_loading_pages).all { screen.requireViewById<View>(it).visibility == View.GONE }
-        }
+        waitFor("$count pages") { pages.adapter!!.itemCount == count && ToolScreens.pagesLoaded(screen) }
         return pages
     }
 
