@@ -82,37 +82,38 @@ class ConsentManager private constructor(builder: Builder) {
     }
 
     /**
-     * Opens the privacy options form and, without waiting for it, repeats the status handling of
+     * Opens the privacy options form and, once it is closed, repeats the status handling of
      * gatherConsent except onConsentFormObtained.
      */
     fun revokeConsent(activity: Activity) {
         UserMessagingPlatform.showPrivacyOptionsForm(activity) { formError ->
             if (formError != null) {
-               gatherConsent(activity)
+                gatherConsent(activity)
+                return@showPrivacyOptionsForm
             }
-        }
 
-        val params = requestParameters
-                ?: ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
+            val params = requestParameters
+                    ?: ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
 
-        consentInformation.requestConsentInfoUpdate(
-                activity,
-                params,
-                {
-                    Log.d("XYZ","${javaClass.simpleName}  consentInformation.consentStatus "+consentInformation.getConsentStatus())
+            consentInformation.requestConsentInfoUpdate(
+                    activity,
+                    params,
+                    {
+                        Log.d("XYZ","${javaClass.simpleName}  consentInformation.consentStatus "+consentInformation.getConsentStatus())
 
-                    if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
-                        onConsentUpdateListener?.onConsentSuccess(isConsented = true)
-                    } else if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
-                        loadAndShowForm(activity)
-                    } else {
-                        onConsentUpdateListener?.onConsentSuccess(isConsented = true)
+                        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
+                            onConsentUpdateListener?.onConsentSuccess(isConsented = true)
+                        } else if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
+                            loadAndShowForm(activity)
+                        } else {
+                            onConsentUpdateListener?.onConsentSuccess(isConsented = true)
+                        }
+                    },
+                    {
+                        onConsentUpdateListener?.onConsentFailed(it.message)
                     }
-                },
-                {
-                    onConsentUpdateListener?.onConsentFailed(it.message)
-                }
-        )
+            )
+        }
     }
 
     private fun loadAndShowForm(activity: Activity) {
