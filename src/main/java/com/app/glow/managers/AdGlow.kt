@@ -96,7 +96,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -114,7 +114,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -132,7 +132,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -152,7 +152,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -173,7 +173,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -208,7 +208,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
@@ -226,7 +226,7 @@ object AdGlow {
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
