@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
@@ -87,9 +88,11 @@ class AdManagerBanner {
         // showCollapsibleBanner is shown here too.
         if (AdInventoryBanner.hasAd(adUnitID)) {
             adViewContainer.removeAllViews()
-            // The stored view can sit in only one container; Android's addView throws if the view
-            // still has a parent from an earlier show.
-            adViewContainer.addView(AdInventoryBanner.find(adUnitID))
+            // The stored view can sit in only one container, so it is detached from any earlier
+            // parent before being added here.
+            val bannerView = AdInventoryBanner.find(adUnitID)
+            (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
+            adViewContainer.addView(bannerView)
             AdAnalyticBanner.adLoadedSuccessfully("Add Loaded Successfully")
             listener(true)
         } else {
@@ -130,6 +133,12 @@ class AdManagerBanner {
         val adView = AdView(context)
         adView.adUnitId = adUnitID
         // Clears any earlier banner so the container holds exactly one AdView.
+        for (i in 0 until adViewContainer.childCount) {
+            val oldView = adViewContainer.getChildAt(i)
+            if (oldView is AdView && AdInventoryBanner.find(oldView.adUnitId) !== oldView) {
+                oldView.destroy()
+            }
+        }
         adViewContainer.removeAllViews()
         adViewContainer.addView(adView)
         adView.adListener = object : AdListener() {
