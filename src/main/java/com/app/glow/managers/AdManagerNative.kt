@@ -253,8 +253,6 @@ class AdManagerNative {
                     // If find returns null even though hasAd was true, nothing is shown and the
                     // listener is not called on this path.
                     AdInventoryNative.find(inventoryID)?.let {
-                        listener.invoke(true)
-
                         // show ad
                         managerPopulateAd(it, adFrame, nativeCategory, listener)
                     }
