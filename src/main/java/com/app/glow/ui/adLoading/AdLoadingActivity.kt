@@ -114,7 +114,6 @@ class AdLoadingActivity : AppCompatActivity() {
             return
         }
         if (moveToNextOnResume) {
-            val adId = intent.getStringExtra("adId") ?: ""
             AdGlow.showInterstitialAd(this, adId) { finish() }
 
             binding.llcLoading.visibility = View.GONE
