@@ -111,7 +111,7 @@ class BlackScreenFragment :
                         delay(100L)
                         try {
                             dismiss()
-                            myObserver?.let { lifecycle.removeObserver(it) }
+                            myObserver?.let { source.lifecycle.removeObserver(it) }
                         } catch (_: Exception) {
                             // If dismiss throws here, this flag makes the next ON_START of the
                             // observed owner try the dismissal again.
@@ -121,7 +121,7 @@ class BlackScreenFragment :
                 } else {
                     try {
                         dismiss()
-                        myObserver?.let { lifecycle.removeObserver(it) }
+                        myObserver?.let { source.lifecycle.removeObserver(it) }
                     } catch (_: Exception) {
                         isStopOnStart = true
                     }
