@@ -47,8 +47,8 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
         if (NetworkManager.isNetworkAvailable.get()) {
             initConsentForm()
         } else {
-            // Each launch here gets its own scope, which cancels itself once its work is done.
-            CoroutineScope(Dispatchers.Main).launch {
+            // The wait runs in lifecycleScope, so it ends if the splash is destroyed first.
+            lifecycleScope.launch {
                 val action = { onInterstitialAdLoaded() }
                 // Offline, the splash still finishes after the subclass delay, or after 3000 ms
                 // when that returns null.
@@ -67,9 +67,7 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
                     .build()
             //check for consent
             consentManager?.gatherConsent(this@AdGlowSplashActivity)
-            // initAds is launched right after gatherConsent returns, whichever consent callback
-            // fires.
-            initAds()
+            // initAds is launched from whichever consent callback fires.
             cancel()
         }
     }
@@ -77,17 +75,21 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
     override fun onConsentSuccess(isConsented: Boolean) {
         if (isConsented) showLog("Consent obtained  ")
         else showLog("Consent denied  ")
+        initAds()
     }
 
     override fun onConsentFailed(formError: String) {
         showLog("onConsentFailed: $formError")
+        initAds()
     }
 
     private fun initAds() {
         CoroutineScope(Dispatchers.Main).launch {
-            // A null ad unit id skips the splash ad, and onInterstitialAdLoaded is then not called
-            // from this path.
-            splashInterstitialAdId()?.let {
+            // A null ad unit id skips the splash ad, and onInterstitialAdLoaded is then called
+            // directly.
+            val adId = splashInterstitialAdId()
+            if (adId == null) onInterstitialAdLoaded()
+            adId?.let {
                 interstitialAdId = it
                 AdGlow.showInterstitialSplash(
                     this@AdGlowSplashActivity,
