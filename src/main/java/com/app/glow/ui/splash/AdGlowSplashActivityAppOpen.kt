@@ -13,8 +13,6 @@ import com.app.glow.consent.ConsentManager
 import com.app.glow.managers.AppOpenAdManager
 import com.app.glow.managers.OnShowAdCompleteListenerNew
 import com.app.glow.utility.network.NetworkManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -131,7 +129,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
                 // drives the flow.
                 timer.cancel()
                 // delay for the couple of seconds, and after that load
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     delay(splashDelayIfNetworkNotAvailable() ?: 3000)
                     onAppOpenAdLoaded()
                     cancel()
@@ -166,6 +164,8 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
                 // ahead when canRequestAds is true.
                 if (consentManager?.canRequestAds == true) {
                     initAds()
+                } else {
+                    onAppOpenAdShowComplete()
                 }
             }
         }
@@ -184,7 +184,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
         // After 15 s with no load result, the splash completes, and a later successful load no
         // longer calls onAppOpenAdLoaded.
         var isShowAdBasedOnTimeLimit = true
-        val job: Job = CoroutineScope(Dispatchers.Main).launch {
+        val job: Job = lifecycleScope.launch {
             // Stop waiting for the ad once the user has stayed long enough on the splash
             delay(15000L)
             isShowAdBasedOnTimeLimit = false
@@ -200,7 +200,7 @@ abstract class AdGlowSplashActivityAppOpen<VB : ViewBinding>(
                 job.cancel()
             } else {
                 job.cancel()
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     // On load failure the splash waits before completing, 3000 ms unless the
                     // subclass gives another delay.
                     delay(splashDelayIfNetworkNotAvailable() ?: 3000)
