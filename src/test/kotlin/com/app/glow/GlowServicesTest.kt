@@ -36,14 +36,15 @@ class GlowServicesTest : GlowTest() {
         goOnline()
         TestSupport.waitFor("the listener to hear it") { heard.lastOrNull() == true }
 
-        // a loss counts once both callbacks have reported it
+        // a loss counts once both callbacks have reported it; the validated network still
+        // active is then checked and taken again
         val (first, second) = connectivity.networkCallbacks.toList()
         first.onLost(network)
         assertTrue(NetworkManager.isNetworkAvailable.get())
+        val heardAtLoss = heard.size
         second.onLost(network)
-        TestSupport.idle()
-        assertFalse(NetworkManager.isNetworkAvailable.get())
-        assertEquals(false, heard.last())
+        TestSupport.waitFor("the active network to be taken again") { heard.size >= heardAtLoss + 2 }
+        assertEquals(listOf(false, true), heard.drop(heardAtLoss))
 
         // a network the system hasn't validated is retried for some 6 s, then checked every 10 s
         reconnect(validated = false)

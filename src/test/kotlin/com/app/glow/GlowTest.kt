@@ -52,15 +52,17 @@ abstract class GlowTest {
         connectivity.setNetworkCapabilities(network, caps)
     }
 
+    /** The network goes away: it has no capabilities left when the callbacks hear of it. */
     fun lose() {
+        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
         connectivity.networkCallbacks.toList().forEach { it.onLost(network) }
         TestSupport.idle()
     }
 
     /** The network goes away and comes back with these capabilities. */
     fun reconnect(validated: Boolean = true) {
-        capabilities(validated)
         lose()
+        capabilities(validated)
         connectivity.networkCallbacks.toList().forEach { it.onAvailable(network) }
     }
 

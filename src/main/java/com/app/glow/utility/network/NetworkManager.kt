@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -102,6 +103,7 @@ object NetworkManager {
 
             override fun onLost(network: Network) {
                 isNetworkLostCalled = true
+                if (!Utils.isAndroidVersion_7_0()) isDefaultNetworkLostCalled = true
                 onLostNetwork(network)
             }
         }
@@ -114,6 +116,8 @@ object NetworkManager {
      */
     fun stopMonitoring() {
         Log.d("AdGlow", "Monitoring Stop")
+        scopeIO.coroutineContext.cancelChildren()
+        isRetrying = false
         // References are cleared after unregistering, so a second call does nothing instead of
         // unregistering the same callback twice.
         defaultNetworkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
@@ -237,8 +241,9 @@ object NetworkManager {
      * Handles logic for when the network is lost.
      */
     internal fun onLostNetwork(network: Network) {
-        // Loss is reported only after both the default-network callback and the request callback
-        // have called onLost. Both flags are then reset so the next loss needs both again.
+        // Loss is reported only after both the default-network callback (below API 24 the request
+        // callback sets its flag too) and the request callback have called onLost. Both flags are
+        // then reset so the next loss needs both again.
         if (isNetworkLostCalled && isDefaultNetworkLostCalled) {
             showLog("Connection lost")
             isNetworkAvailable.set(false)
@@ -248,6 +253,7 @@ object NetworkManager {
             isRetrying = false
             isNetworkLostCalled = false
             isDefaultNetworkLostCalled = false
+            connectivityManager.activeNetwork?.let { onAvailableNetwork(it) }
         }
     }
 
