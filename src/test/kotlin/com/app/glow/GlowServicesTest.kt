@@ -93,7 +93,7 @@ class GlowServicesTest : GlowTest() {
         SafeCall.loadNativeSafely({ answers += it }) { error("no unit") }
         SafeCall.loadBannerSafely({ answers += it }) { error("no frame") }
         SafeCall.loadAndShowSafely({ answers += it }) { answers += "showing" }
-        assertEquals(listOf("loading", false, null, true, "showing"), answers)
+        assertEquals(listOf("loading", false, null, false, "showing"), answers)
         assertTrue("adFailedToLoad: Show Exception : no screen" in AdAnalyticInterstitial.events)
 
         // offline, the splash wrapper answers false after its delay and runs nothing

@@ -121,7 +121,7 @@ object SafeCall {
 
         } catch (e: Exception) {
             unnamed.AdAnalyticInterstitial.adFailedToLoad("Load Exception : ${e.message}")
-            listener.invoke(true)
+            listener.invoke(false)
         }
     }
 
