@@ -47,8 +47,8 @@ object PdfModule {
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs the headers and full bodies of every request and response.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // NONE keeps request and response headers and bodies out of the log.
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         return httpLoggingInterceptor
     }
 
