@@ -12,6 +12,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data.FileEntity
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data.RecentFile
 import java.net.ConnectException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -249,8 +250,9 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
     }
 
     /**
-     * Returns null on any exception, including a failed connection. A non-null Response may still
-     * carry an error status, so callers must check isSuccessful before reading the body.
+     * Returns null on any exception but cancellation, including a failed connection. A non-null
+     * Response may still carry an error status, so callers must check isSuccessful before reading
+     * the body.
      */
     suspend fun convertWordFileToPdf(file: MultipartBody.Part): Response<ResponseBody>? {
         try {
@@ -261,6 +263,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
@@ -283,6 +287,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
@@ -305,6 +311,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
@@ -328,6 +336,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
@@ -350,6 +360,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
@@ -372,6 +384,8 @@ class PdfRepository @Inject constructor(private val filesDao: FilesDao, private 
             )
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ConnectException) {
             e.printStackTrace()
             return null
