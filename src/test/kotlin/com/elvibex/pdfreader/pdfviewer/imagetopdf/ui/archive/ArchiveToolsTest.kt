@@ -69,6 +69,14 @@ class ArchiveToolsTest {
         assertEquals(64, width)
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), bytes.take(2))
 
+        // the compressed copy compressed again: it stays whole and the new copy gets a number
+        ShadowToast.reset()
+        tapFile(compressor, out.path) { it.filePath == out.path }
+        tap(dialog(), R.id.acb_yes)
+        waitToast(R.string.pdf_compressed_successfully)
+        assertEquals(PdfName.DCTDECODE, images(out).single().first)
+        assertEquals(PdfName.DCTDECODE, images(storageFile("Pdf Reader/Compressed Pdf/photo (1).pdf")).single().first)
+
         ShadowToast.reset()
         tapFile(compressor, "private.pdf")
         dialog().let { type(it, R.id.til_password, "pw"); tap(it, R.id.acb_okay) }

@@ -30,6 +30,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.files.adapter.FileAdapter
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.utils.Util
 import com.elvibex.pdfreader.pdfviewer.imagetopdf.viewmodel.PdfViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PRStream
 import com.itextpdf.text.pdf.PdfName
 import com.itextpdf.text.pdf.PdfNumber
@@ -248,14 +249,25 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
             // mkdirs also creates the missing "Pdf Reader" parent, which mkdir alone does not.
             directory.mkdirs()
 
-            // The output keeps the source file name inside a fixed folder. FileOutputStream
-            // truncates any file already there with that name.
-            val outputFile = File(directory, file.fileName)
+            // The output keeps the source file name inside a fixed folder; a number is added to
+            // the name when a file with that name is already there.
+            var outputFile = File(directory, file.fileName)
+            val baseName = File(file.fileName).nameWithoutExtension
+            val extension = File(file.fileName).extension
+            var copyIndex = 1
+            while (outputFile.exists()) {
+                val suffix = if (extension.isEmpty()) "" else ".$extension"
+                outputFile = File(directory, "$baseName ($copyIndex)$suffix")
+                copyIndex++
+            }
+            var readerToClose: PdfReader? = null
+            var outToClose: OutputStream? = null
             try {
                 val inputFilePath = file.filePath
                 // An empty password is passed for files without one. The string is turned into
                 // bytes with Kotlin's default UTF-8.
                 val originalFile = PdfReader(inputFilePath, password.toByteArray())
+                readerToClose = originalFile
 
                 // Object numbers run from 0 to xrefSize - 1, and getPdfObject gives null for free
                 // entries. Streams are changed inside the reader before PdfStamper is built, so
@@ -268,13 +280,14 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
                     }
                 }
 
+                originalFile.removeUnusedObjects()
                 val out: OutputStream = FileOutputStream(outputFile)
+                outToClose = out
                 val stamper: PdfStamper = PdfStamper(originalFile, out)
                 // Full compression writes objects into object streams with a compressed
                 // cross-reference table.
                 stamper.setFullCompression()
                 stamper.close()
-                originalFile.removeUnusedObjects()
                 originalFile.close()
                 // The new file is registered with the media store so other apps and the file list
                 // can find it.
@@ -297,10 +310,14 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
                     dialogLoading.dismiss()
                     Toast.makeText(
                         this@PdfCompressorActivity,
-                        R.string.oops_something_went_wrong,
+                        if (e is BadPasswordException) R.string.password_is_incorrect
+                        else R.string.oops_something_went_wrong,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+            } finally {
+                outToClose?.close()
+                readerToClose?.close()
             }
             // The scope is created for this one job and is not tied to the activity, so it is
             // cancelled once the job finishes.
@@ -342,6 +359,8 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
             )
 
             // Set the stream data to the compressed JPEG image
+            val sMask: PdfObject? = stream[PdfName.SMASK]
+            val mask: PdfObject? = stream[PdfName.MASK]
             stream.clear()
             // The JPEG bytes are stored as they are, with no Flate layer on top, so /DCTDecode
             // below is the only filter a reader has to apply.
@@ -361,6 +380,10 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
             // A JPEG from Bitmap.compress holds three 8-bit colour channels, hence DeviceRGB with
             // 8 bits per component.
             stream.put(PdfName.COLORSPACE, PdfName.DEVICERGB)
+            if (sMask != null) stream.put(PdfName.SMASK, sMask)
+            // A colour-key /Mask array names colours of the old colour space, so only a stencil
+            // mask image is kept.
+            if (mask != null && !mask.isArray) stream.put(PdfName.MASK, mask)
         } catch (e: Exception) {
             e.printStackTrace()
         }
