@@ -228,12 +228,15 @@ class UnarchiveZipActivity : Hilt_UnarchiveZipActivity(), FileAdapter.OnFileClic
 
                         // read returns -1 at the end of the current entry, not the whole archive,
                         // so each file gets only its own bytes.
-                        read = zs.read(buffer)
-                        while (read != -1) {
-                            fout.write(buffer, 0, read)
+                        try {
                             read = zs.read(buffer)
+                            while (read != -1) {
+                                fout.write(buffer, 0, read)
+                                read = zs.read(buffer)
+                            }
+                        } finally {
+                            fout.close()
                         }
-                        fout.close()
                     }
 
                     zs.closeEntry()
