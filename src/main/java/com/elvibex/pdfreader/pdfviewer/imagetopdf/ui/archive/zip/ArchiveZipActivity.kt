@@ -322,12 +322,14 @@ class ArchiveZipActivity : Hilt_ArchiveZipActivity(), CompoundButton.OnCheckedCh
                         }
                     } catch (e: Exception) {
                         Log.e("Testing", "zipFiles: ${e.message}", e)
+                        throw e
                     } finally {
                         // This closes the input of this entry only. The zip stream stays open for
                         // the remaining files.
                         origin.close()
                     }
                 }
+                out.close()
                 Util.notifyMediaStoreAboutFileAdded(this@ArchiveZipActivity, file.absolutePath)
                 // Selection state and views are touched only on the main thread.
                 withContext(Dispatchers.Main) {
@@ -362,9 +364,12 @@ class ArchiveZipActivity : Hilt_ArchiveZipActivity(), CompoundButton.OnCheckedCh
                         .show()
                 }
             } finally {
-                // This writes the central directory and closes the file. It runs after both the
-                // success and the failure branches.
-                out?.close()
+                // This closes the file if the failure branch left it open.
+                try {
+                    out?.close()
+                } catch (e: Exception) {
+                    Log.e("Testing", "zipFiles: ${e.message}", e)
+                }
             }
             cScope.cancel()
         }
