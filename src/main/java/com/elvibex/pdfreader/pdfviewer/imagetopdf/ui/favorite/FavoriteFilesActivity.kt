@@ -117,7 +117,7 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
             }
             binding.llcLoading.visibility = View.GONE
             binding.llcEmpty.visibility = if (favoriteFiles.isEmpty()) View.VISIBLE else View.GONE
-            binding.rvFavorite.layoutManager = LinearLayoutManager(this)
+            if (binding.rvFavorite.layoutManager == null) binding.rvFavorite.layoutManager = LinearLayoutManager(this)
             // favoriteFiles is the same list instance on every emission, and notifyDataSetChanged
             // redraws every row after its contents are replaced.
             adapterFiles.submitList(favoriteFiles)
@@ -279,12 +279,13 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
         dialogPassword = MaterialAlertDialogBuilder(this)
             .setView(dialogPasswordBinding.root)
             .setCancelable(true)
+            .setOnCancelListener { adapterFiles.setOnFileClickListener(this) }
             .create()
         dialogPassword.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogPasswordBinding.actvTitle.text = getString(R.string.enter_password)
         dialogPasswordBinding.acbCancel.setOnClickListener {
             PdfReaderApp.sendFirebaseEvent("FavoriteFiles_passwordCancel")
-            dialogPassword.dismiss()
+            dialogPassword.cancel()
         }
         dialogPasswordBinding.acbOkay.setOnClickListener {
             PdfReaderApp.sendFirebaseEvent("FavoriteFiles_passwordOkay")
@@ -345,9 +346,10 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
             // The file on disk gets the name as typed, the same name the model keeps below.
             Util.renameFile(this, file, text)
             file.fileName = text
-            // The stored path is derived by putting the new name in place of the old name within
-            // the path string.
-            file.filePath = file.filePath.replace(oldStr, text)
+            // The stored path is derived by putting the new name in place of the last occurrence
+            // of the old name within the path string.
+            val nameIndex = file.filePath.lastIndexOf(oldStr)
+            if (nameIndex >= 0) file.filePath = file.filePath.replaceRange(nameIndex, nameIndex + oldStr.length, text)
             // Saving the renamed model through addToFavorite keeps the favorite entry in step with
             // the new name and path.
             viewModel.addToFavorite(file)
@@ -393,6 +395,9 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
         }
         if (::dialogRename.isInitialized) {
             dialogRename.dismiss()
+        }
+        if (::dialogDelete.isInitialized) {
+            dialogDelete.dismiss()
         }
     }
 }
