@@ -124,7 +124,7 @@ class ConvertFilesActivity : Hilt_ConvertFilesActivity(), FileAdapter.OnFileClic
             val filteredList = when (type) {
                 ConversionType.WordToPdf -> {
                     tempList.filter {
-                        it.mimeType == "application/msword" || it.mimeType == "application/vnd.openxmlformats-officedocument.wordprocessingml.document" || it.mimeType == "docx"
+                        it.mimeType == "application/msword" || it.mimeType == "application/vnd.openxmlformats-officedocument.wordprocessingml.document" || it.mimeType == "doc" || it.mimeType == "docx"
                     }
                 }
 
@@ -136,7 +136,7 @@ class ConvertFilesActivity : Hilt_ConvertFilesActivity(), FileAdapter.OnFileClic
 
                 ConversionType.PowerPointToPdf -> {
                     tempList.filter {
-                        it.mimeType == "application/vnd.ms-powerpoint" || it.mimeType == "ppt" || it.mimeType == "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+                        it.mimeType == "application/vnd.ms-powerpoint" || it.mimeType == "ppt" || it.mimeType == "pptx" || it.mimeType == "application/vnd.openxmlformats-officedocument.presentationml.presentation"
                     }
                 }
 
@@ -448,6 +448,10 @@ class ConvertFilesActivity : Hilt_ConvertFilesActivity(), FileAdapter.OnFileClic
             return outputFile
         } catch (e: Exception) {
             Log.e("Testing", "saveFile: " + e.message, e)
+            File(outputFile).delete()
+            Toast.makeText(
+                this, getString(R.string.this_file_can_not_be_converted), Toast.LENGTH_SHORT
+            ).show()
         } finally {
             inputStream?.close()
         }
