@@ -42,8 +42,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +60,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     lateinit var addItemList: ArrayList<Uri>
     lateinit var dialogLoading: Dialog
     private var dialogRename: Dialog? = null
+    private val pdfScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -269,8 +272,17 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     private fun createPdf(fileName: String) {
         dialogLoading.show()
         try {
-            val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch {
+            pdfScope.launch(CoroutineExceptionHandler { _, e ->
+                e.printStackTrace()
+                runOnUiThread {
+                    dialogLoading.dismiss()
+                    Toast.makeText(
+                        this@ImageToPdfActivity,
+                        R.string.oops_something_went_wrong,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }) {
                 val folder = File(Environment.getExternalStorageDirectory().absolutePath, "Pdf Reader")
                 // mkdirs also creates missing parents; both calls return false when the folder
                 // already exists, and their results are ignored.
@@ -311,11 +323,11 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                 }
 
                 val document = Document()
-                PdfWriter.getInstance(document, FileOutputStream(file.absolutePath))
-                document.open()
-                // iText applies setPageSize from the next page on, so the first page keeps
-                // Document's default size and later pages use FLSA.
+                val outputStream = FileOutputStream(file.absolutePath)
+                PdfWriter.getInstance(document, outputStream)
+                // The page size is set before open, so every page, the first included, uses FLSA.
                 document.setPageSize(PageSize.FLSA)
+                document.open()
                 var i = 0
                 while (i < addItemList.size) {
                     // An empty first entry is skipped
@@ -336,6 +348,8 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
 
                         }
                     } catch (e: ArrayIndexOutOfBoundsException) {
+                        outputStream.close()
+                        file.delete()
                         Log.e("Testing", "createPdf: ${e.message}", e)
                         withContext(Dispatchers.Main) {
                             dialogLoading.dismiss()
@@ -347,6 +361,8 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                         }
                         return@launch
                     } catch (e: IOException) {
+                        outputStream.close()
+                        file.delete()
                         Log.e("Testing", "createPdf: ${e.message}", e)
                         withContext(Dispatchers.Main) {
                             dialogLoading.dismiss()
@@ -358,6 +374,8 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                         }
                         return@launch
                     } catch (e: Exception) {
+                        outputStream.close()
+                        file.delete()
                         Log.e("Testing", "createPdf: ${e.message}", e)
                         withContext(Dispatchers.Main) {
                             dialogLoading.dismiss()
@@ -386,7 +404,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                     ).show()
                     finish()
                 }
-                // Each call makes its own scope, which is cancelled here once the PDF is written.
+                // Each call's coroutine is cancelled here once the PDF is written.
                 this.cancel()
 
             }
@@ -412,11 +430,13 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
         val cursorLoader =
             CursorLoader(this, contentUri, proj, null, null, null)
         val cursor = cursorLoader.loadInBackground()
-        val column_index =
-            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        val result = cursor.getString(column_index)
-        cursor.close()
+        val result = try {
+            val column_index =
+                cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst()) cursor.getString(column_index) else null
+        } finally {
+            cursor.close()
+        }
         // A null DATA value from the first lookup falls through to the second lookup.
         return result ?: getRealPathFromURI2(contentUri)
     }
@@ -441,7 +461,10 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
             if (cursor == null) {
                 return contentURI?.getPath()
             } else {
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    return null
+                }
                 val column_index: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                 val picturePath: String? = cursor.getString(column_index)
                 cursor.close()
@@ -480,5 +503,6 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
             dialogLoading.dismiss()
         }
         dialogRename?.dismiss()
+        pdfScope.cancel()
     }
 }
