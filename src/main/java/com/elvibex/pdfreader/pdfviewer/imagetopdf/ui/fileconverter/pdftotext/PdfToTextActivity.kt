@@ -221,14 +221,17 @@ class PdfToTextActivity : Hilt_PdfToTextActivity(), FileAdapter.OnFileClickListe
                 // A wrong password makes this throw BadPasswordException, which the outer catch
                 // turns into the "password is incorrect" message.
                 val reader = PdfReader(file.filePath, password.toByteArray())
-                val n = reader.numberOfPages
-                // iText numbers pages from 1, so index i maps to page i + 1. For example, n = 3
-                // reads pages 1, 2 and 3. Each page is trimmed and followed by a newline.
-                for (i in 0..<n) {
-                    text.append(PdfTextExtractor.getTextFromPage(reader, i + 1).trim())
-                        .append("\n")
+                try {
+                    val n = reader.numberOfPages
+                    // iText numbers pages from 1, so index i maps to page i + 1. For example, n = 3
+                    // reads pages 1, 2 and 3. Each page is trimmed and followed by a newline.
+                    for (i in 0..<n) {
+                        text.append(PdfTextExtractor.getTextFromPage(reader, i + 1).trim())
+                            .append("\n")
+                    }
+                } finally {
+                    reader.close()
                 }
-                reader.close()
                 // Text that is only whitespace, such as a scanned PDF with no text layer, counts
                 // as empty and writes no file.
                 if (text.trim().isNotEmpty()) {
@@ -264,6 +267,7 @@ class PdfToTextActivity : Hilt_PdfToTextActivity(), FileAdapter.OnFileClickListe
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
+                                return@withContext
                             } catch (e: Exception) {
                                 Log.e("Testing", "onClick: " + e.message, e)
                                 withContext(Dispatchers.Main) {
@@ -275,6 +279,7 @@ class PdfToTextActivity : Hilt_PdfToTextActivity(), FileAdapter.OnFileClickListe
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
+                                return@withContext
                             }
                         }
                         withContext(Dispatchers.Main) {
