@@ -211,12 +211,14 @@ class TextToPdfActivity : Hilt_TextToPdfActivity(), FileAdapter.OnFileClickListe
             val pdfFile = File(folder, pdfFileName)
 
             val document = Document(PageSize.A4)
+            var outputStream: FileOutputStream? = null
+            var converted = false
             try {
                 // The writer must be attached before document.open(), or the document has nowhere
                 // to write its output.
                 PdfWriter.getInstance(
                     document,
-                    FileOutputStream(pdfFile.absolutePath)
+                    FileOutputStream(pdfFile.absolutePath).also { outputStream = it }
                 )
 
                 val paragraph = Paragraph()
@@ -228,6 +230,7 @@ class TextToPdfActivity : Hilt_TextToPdfActivity(), FileAdapter.OnFileClickListe
                 document.open()
                 document.add(paragraph)
                 document.close()
+                converted = true
 
                 Util.notifyMediaStoreAboutFileAdded(
                     this@TextToPdfActivity,
@@ -274,6 +277,12 @@ class TextToPdfActivity : Hilt_TextToPdfActivity(), FileAdapter.OnFileClickListe
                         R.string.oops_something_went_wrong,
                         Toast.LENGTH_SHORT
                     ).show()
+                }
+            } finally {
+                if (!converted) {
+                    runCatching { if (document.isOpen) document.close() }
+                    runCatching { outputStream?.close() }
+                    pdfFile.delete()
                 }
             }
             // Cancels the scope this coroutine was started in once the work is done.
