@@ -584,5 +584,6 @@ class FilesActivity : Hilt_FilesActivity(), FileAdapter.OnFileClickListener {
         dialogMoreOptions?.dismiss()
         dialogPassword?.dismiss()
         dialogRename?.dismiss()
+        dialogDelete?.dismiss()
     }
 }
