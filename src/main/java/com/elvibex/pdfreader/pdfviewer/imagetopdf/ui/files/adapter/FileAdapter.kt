@@ -136,6 +136,8 @@ class FileAdapter(private val areOptionsVisible: Boolean = true) :
                         .into(binding.acivFile)
                 }
 
+                else -> Glide.with(binding.root.context).clear(binding.acivFile)
+
             }
 
             // Any non-zero value counts as favorite, not just 1.
