@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.database.Cursor
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
@@ -233,12 +234,12 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
                     val c = contentResolver.query(contentUri, projection, null, null, null)
 
                     if (c != null && c.moveToFirst()) {
-                        val columnIndexId = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)
-                        val columnIndexPath = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
-                        val columnIndexName = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)
-                        val columnIndexDate = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)
-                        val columnIndexMimeType = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
-                        val columnIndexSize = c.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
+                        val columnIndexId = c.columnOrClose(MediaStore.Files.FileColumns._ID)
+                        val columnIndexPath = c.columnOrClose(MediaStore.Files.FileColumns.DATA)
+                        val columnIndexName = c.columnOrClose(MediaStore.Files.FileColumns.DISPLAY_NAME)
+                        val columnIndexDate = c.columnOrClose(MediaStore.Files.FileColumns.DATE_MODIFIED)
+                        val columnIndexMimeType = c.columnOrClose(MediaStore.Files.FileColumns.MIME_TYPE)
+                        val columnIndexSize = c.columnOrClose(MediaStore.Files.FileColumns.SIZE)
 
                         // Runs after initVars has returned, so file stays null until a row is
                         // processed. The coroutine owns the cursor and closes it after the loop.
@@ -268,8 +269,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
                                 }
 
                                 // Re-reads DATA by id. It yields null when there is no row or the
-                                // column is null, and filePath then receives the string "null"
-                                // through toString().
+                                // column is null, and filePath then falls back to the sent path.
                                 val filePath =
                                     contentResolver.query(uri, null, null, null, null)?.use { pathCursor ->
                                         if (pathCursor.moveToFirst()) {
@@ -295,7 +295,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
                                     path = path,
                                     "",
                                     mimeType = mimeType,
-                                    filePath = filePath.toString(),
+                                    filePath = filePath ?: path,
                                     0,
                                 )
 
@@ -325,6 +325,8 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
                                 }
                             }
                         }
+                    } else {
+                        c?.close()
                     }
                 }
 
@@ -413,6 +415,14 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
             }
         }
     }
+
+    private fun Cursor.columnOrClose(name: String): Int =
+        try {
+            getColumnIndexOrThrow(name)
+        } catch (e: IllegalArgumentException) {
+            close()
+            throw e
+        }
 
     private fun setupViews() {
         Util.setStatusBarColor(window, ContextCompat.getColor(this, R.color.white), true)
