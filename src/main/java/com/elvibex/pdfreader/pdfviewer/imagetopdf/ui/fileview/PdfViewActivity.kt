@@ -281,6 +281,8 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
                                     fileSizeColumn
                                 )
                             }
+                        } else {
+                            cursor.close()
                         }
                     }
             }
@@ -436,6 +438,8 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
                         Adapter_Print_PdfDocument(this, pdfFilePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        toast = Toast.makeText(this, e.message, Toast.LENGTH_SHORT)
+                        toast.show()
                         null
                     }
                     if (printAdapter != null)
@@ -450,6 +454,8 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
                         Adapter_Print_PdfDocument(this, file!!.filePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        toast = Toast.makeText(this, e.message, Toast.LENGTH_SHORT)
+                        toast.show()
                         null
                     }
                     if (printAdapter != null)
@@ -474,7 +480,14 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
             val fileout = File(folder, "temp.pdf")
             folder.mkdir()
             folder.mkdirs()
-            val document: PDDocument = PDDocument.load(file, password)
+            val document: PDDocument = try {
+                PDDocument.load(file, password)
+            } catch (e: Exception) {
+                Log.e("Testing", "printFile: ${e.message}", e)
+                toast = Toast.makeText(this, e.message, Toast.LENGTH_SHORT)
+                toast.show()
+                return
+            }
             val position: Int = document.numberOfPages
             CoroutineScope(Dispatchers.IO).launch {
                 printPdfPages(
