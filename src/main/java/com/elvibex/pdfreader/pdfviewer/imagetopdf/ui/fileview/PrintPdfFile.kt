@@ -19,6 +19,8 @@ fun PdfViewActivity.printPdfFile(pdf: File) {
             Adapter_Print_PdfDocument(this, pdf.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
+            toast = Toast.makeText(this, e.message, Toast.LENGTH_SHORT)
+            toast.show()
             null
         }
         if (printAdapter != null) {
