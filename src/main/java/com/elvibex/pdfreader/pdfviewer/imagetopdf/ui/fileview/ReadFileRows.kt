@@ -87,7 +87,7 @@ suspend fun PdfViewActivity.readFileRows(
                         data,
                         "",
                         mimeType,
-                        uri.toString(),
+                        uri ?: data,
                         0
                     )
                     // Brings the favorite store in line with the flag just read for this id; 1
