@@ -265,7 +265,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
             } else {
                 attributes.gravity = Gravity.CENTER
             }
-            attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            attributes.flags = attributes.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
             dialogWindow.attributes = attributes
             dialogWindow.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         }
@@ -877,6 +877,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                 RESULT_OK -> updateInProgress = false
                 RESULT_CANCELED -> {
                     updateInProgress = false
+                    Util.showInAppUpdate = true
                     checkForAppUpdate()
                 }
                 ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> updateInProgress = false
