@@ -40,6 +40,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
     private val selectedPages: ArrayList<Page> = ArrayList()
     private val pages: ArrayList<Page> = ArrayList()
     private var stopLoading: Boolean = false
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,9 +109,11 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
 
     private fun setupViews() {
         Util.setStatusBarColor(window, ContextCompat.getColor(this, R.color.white), true)
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            var openedDocument: PDDocument? = null
             try {
                 val document = PDDocument.load(file, password)
+                openedDocument = document
                 totalPages = document.numberOfPages
                 renderer = PDFRenderer(document)
 
@@ -133,18 +137,17 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                     // A scale of 5 renders at five times 72 dpi, so a 612 x 792 point page becomes
                     // a 3060 x 3960 pixel bitmap held in memory for every rendered page.
                     val render = renderer.renderImage(i, 5f)
-                    // The first page starts selected so Continue is shown as soon as one page has
-                    // rendered.
-                    if (i == 0) {
-                        pages.add(Page(1, render, true))
-                        selectedPages.add(pages[0])
-                    } else {
-                        pages.add(Page(i + 1, render))
-                    }
-
                     // The pages list grows in place, so the adapter is refreshed after each render
                     // on the main thread.
                     withContext(Dispatchers.Main) {
+                        // The first page starts selected so Continue is shown as soon as one page has
+                        // rendered.
+                        if (i == 0) {
+                            pages.add(Page(1, render, true))
+                            selectedPages.add(pages[0])
+                        } else {
+                            pages.add(Page(i + 1, render))
+                        }
                         binding.pbLoadingPages.visibility = View.VISIBLE
                         binding.llcLoading.visibility = View.GONE
                         binding.acbContinue.visibility =
@@ -175,6 +178,8 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                     binding.actvError.text = getString(R.string.can_t_load_file_is_corrupted)
                     binding.acbContinue.visibility = View.GONE
                 }
+            } finally {
+                runCatching { openedDocument?.close() }
             }
             // Cancels the scope created for this one load, since nothing else uses it.
             cancel()
@@ -350,6 +355,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    return@launch
                 } catch (e: IOException) {
                     Log.e("Testing", "Error accessing file: ${e.message}", e)
                     withContext(Dispatchers.Main) {
@@ -360,10 +366,20 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
+                    return@launch
                 } catch (e: Exception) {
                     Log.e("Testing", "Error: ${e.message}", e)
+                    withContext(Dispatchers.Main) {
+                        dialogLoading.dismiss()
+                        Toast.makeText(
+                            this@PdfToImageActivity,
+                            R.string.oops_something_went_wrong,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    return@launch
                 }
-                // Runs for every index, whether or not its write succeeded.
+                // Runs for every index whose write succeeded.
                 Util.notifyMediaStoreAboutFileAdded(this@PdfToImageActivity, file.absolutePath)
                 i++
             }
@@ -387,6 +403,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         PdfReaderApp.sendFirebaseEvent("PdfToImage_onDestroy")
+        loadJob?.cancel()
         // The guard prevents an access error on the lateinit dialog if initVars never ran.
         if (::dialogLoading.isInitialized) {
             dialogLoading.dismiss()
