@@ -38,7 +38,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selrizo.document_reader_lib.xs.constant.MainConstant
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.net.URLEncoder
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class RecentFilesActivity : Hilt_RecentFilesActivity(), RecentFileAdapter.OnRecentFileClickListener {
@@ -398,24 +397,25 @@ class RecentFilesActivity : Hilt_RecentFilesActivity(), RecentFileAdapter.OnRece
 
             val newName = dialogLayout.tilName.editText?.text.toString()
 
-            // Encoding turns spaces into "+", so "my file" becomes "my+file". The emptiness check
-            // therefore rejects only an empty entry, since "  " passes as "++".
-            val encodedFileUrl = URLEncoder.encode(newName, "UTF-8")
-
-            if (encodedFileUrl.trim().isEmpty()) {
+            // The name is used as typed. The emptiness check trims it, so an entry of only blanks
+            // is rejected.
+            if (newName.trim().isEmpty()) {
                 Toast.makeText(this, R.string.please_enter_a_valid_filename, Toast.LENGTH_SHORT)
                     .show()
             } else {
                 // The rename runs with the old name and path still on the model, before they are
                 // updated below.
-                Util.renameFile(this, file, encodedFileUrl)
+                Util.renameFile(this, file, newName)
 
                 val originalFileName = file.fileName
 
-                file.fileName = encodedFileUrl
-                // Replaces every case-sensitive occurrence of the old name in the path, e.g.
+                file.fileName = newName
+                // Replaces the last case-sensitive occurrence of the old name in the path, e.g.
                 // "/x/report.pdf" with "report.pdf" to "new.pdf" gives "/x/new.pdf".
-                file.filePath = file.filePath.replace(originalFileName, encodedFileUrl, false)
+                val nameStart = file.filePath.lastIndexOf(originalFileName)
+                if (nameStart >= 0) {
+                    file.filePath = file.filePath.replaceRange(nameStart, nameStart + originalFileName.length, newName)
+                }
 
                 // The existing dateTime is passed rather than the current time.
                 viewModel.addToRecent(file, file.dateTime)
@@ -464,5 +464,6 @@ class RecentFilesActivity : Hilt_RecentFilesActivity(), RecentFileAdapter.OnRece
         dialogMoreOptions?.dismiss()
         dialogPassword?.dismiss()
         dialogRename?.dismiss()
+        dialogDelete?.dismiss()
     }
 }
