@@ -125,6 +125,8 @@ class RecentFileAdapter(private val context: Context) :
                 "application/zip" -> {
                     Glide.with(context).load(R.drawable.ic_pdf_compressor).into(binding.acivFile)
                 }
+
+                else -> Glide.with(context).clear(binding.acivFile)
             }
             // isFavorite is an Int flag, and any nonzero value counts as a favorite.
             if (file.isFavorite != 0) {
