@@ -230,21 +230,26 @@ class LockPdfActivity : Hilt_LockPdfActivity(), FileAdapter.OnFileClickListener 
             // The destination is the source path with every ".pdf", in any case, replaced, so
             // "/docs/report.PDF" becomes "/docs/reportencrypted.pdf". The original is left as it is.
             val dest = src.replace(".pdf", "encrypted.pdf", ignoreCase = true)
+                .let { if (it == src) src + "encrypted.pdf" else it }
             try {
                 val reader = PdfReader(src)
-                val output = FileOutputStream(dest)
-                val stamper = PdfStamper(reader, output)
-                // The same bytes serve as user and owner password. Only printing is allowed,
-                // 128-bit standard encryption is used, and metadata stays unencrypted.
-                stamper.setEncryption(
-                    password.toByteArray(), password.toByteArray(),
-                    PdfWriter.ALLOW_PRINTING,
-                    PdfWriter.STANDARD_ENCRYPTION_128 or PdfWriter.DO_NOT_ENCRYPT_METADATA
-                )
-                // Closing the stamper writes the encrypted output. It has to happen before the
-                // reader is closed, because the stamper still reads from it.
-                stamper.close()
-                reader.close()
+                try {
+                    FileOutputStream(dest).use { output ->
+                        val stamper = PdfStamper(reader, output)
+                        // The same bytes serve as user and owner password. Only printing is allowed,
+                        // 128-bit standard encryption is used, and metadata stays unencrypted.
+                        stamper.setEncryption(
+                            password.toByteArray(), password.toByteArray(),
+                            PdfWriter.ALLOW_PRINTING,
+                            PdfWriter.STANDARD_ENCRYPTION_128 or PdfWriter.DO_NOT_ENCRYPT_METADATA
+                        )
+                        // Closing the stamper writes the encrypted output. It has to happen before the
+                        // reader is closed, because the stamper still reads from it.
+                        stamper.close()
+                    }
+                } finally {
+                    reader.close()
+                }
             } catch (doc: InvalidPdfException) {
                 Log.e("Testing", "showEnterPasswordDialog: " + doc.message, doc)
                 File(dest).delete()
