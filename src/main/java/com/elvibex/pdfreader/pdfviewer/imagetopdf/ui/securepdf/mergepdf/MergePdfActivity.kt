@@ -223,13 +223,15 @@ class MergePdfActivity : Hilt_MergePdfActivity(),
             // The name was trimmed and filtered at entry; ".pdf" is appended here.
             val mergedFile = File(outputDirectory, "$fileName.pdf")
             // FileOutputStream creates or truncates the target before merging starts, so an
-            // existing PDF with the same name in this folder is overwritten, and the file exists
-            // even when the merge below throws.
-            mergerUtility.destinationStream = FileOutputStream(mergedFile)
+            // existing PDF with the same name in this folder is overwritten; a file left by a
+            // failed merge is deleted below.
+            var merged = false
             try {
+                mergerUtility.destinationStream = FileOutputStream(mergedFile)
                 // setupTempFileOnly buffers document data in temp files instead of the heap, which
                 // keeps memory use bounded for large inputs.
                 mergerUtility.mergeDocuments(MemoryUsageSetting.setupTempFileOnly())
+                merged = true
             } catch (e: ExceptionInInitializerError) {
                 Log.e("Testing", "mergePdfs: ${e.message}", e)
             } catch (e: IllegalArgumentException) {
@@ -240,13 +242,18 @@ class MergePdfActivity : Hilt_MergePdfActivity(),
                 Log.e("Testing", "mergePdfs: ${e.message}", e)
             }
 
-            // This runs whether or not the merge succeeded. The back press goes to
-            // backPressedCallback, which finishes the activity.
+            if (!merged) mergedFile.delete()
+
+            // On success the back press goes to backPressedCallback, which finishes the activity.
             withContext(Dispatchers.Main) {
-                Util.notifyMediaStoreAboutFileAdded(this@MergePdfActivity, mergedFile.absolutePath)
-                viewModel.getAllFiles(this@MergePdfActivity)
-                dialogMergeLoading.dismiss()
-                onBackPressedDispatcher.onBackPressed()
+                if (merged) {
+                    Util.notifyMediaStoreAboutFileAdded(this@MergePdfActivity, mergedFile.absolutePath)
+                    viewModel.getAllFiles(this@MergePdfActivity)
+                    dialogMergeLoading.dismiss()
+                    onBackPressedDispatcher.onBackPressed()
+                } else {
+                    dialogMergeLoading.dismiss()
+                }
             }
             // This cancels only this launched coroutine, after the main-thread step has returned.
             cancel()
