@@ -30,6 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,6 +49,7 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
     private lateinit var rootDirectory: File
     val selectedPages = ArrayList<Page>()
     private val pages = ArrayList<Page>()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,24 +91,25 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
 
     private fun setupViews() {
         Util.setStatusBarColor(window, ContextCompat.getColor(this, R.color.white), true)
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            var document: PDDocument? = null
             try {
-                val document = PDDocument.load(file, password)
+                document = PDDocument.load(file, password)
                 totalPages = document.numberOfPages
                 renderer = PDFRenderer(document)
                 for (i in 0 until totalPages) {
                     val bitmap = renderer.renderImage(i)
-                    if (i == 0) {
-                        // The first page starts selected, so the button reads "1" pages before any
-                        // tap.
-                        pages.add(Page(1, bitmap, true))
-                        selectedPages.add(pages[0])
-                    } else {
-                        pages.add(Page(i + 1, bitmap))
-                    }
                     // The UI is refreshed after every rendered page, so pages show up while later
                     // ones are still rendering.
                     withContext(Dispatchers.Main) {
+                        if (i == 0) {
+                            // The first page starts selected, so the button reads "1" pages before any
+                            // tap.
+                            pages.add(Page(1, bitmap, true))
+                            selectedPages.add(pages[0])
+                        } else {
+                            pages.add(Page(i + 1, bitmap))
+                        }
                         binding.pbLoadingPages.visibility = View.VISIBLE
                         binding.llcLoading.visibility = View.GONE
                         binding.acbContinue.visibility = View.VISIBLE
@@ -138,6 +141,8 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
                     binding.actvError.text = getString(R.string.can_t_load_file_is_corrupted)
                     binding.acbContinue.visibility = View.GONE
                 }
+            } finally {
+                document?.close()
             }
             // Cancelling ends the scope that was created only for this job.
             cancel()
@@ -229,20 +234,24 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
         rootDirectory.mkdirs()
         CoroutineScope(Dispatchers.IO).launch {
             // The source is opened again here, separately from the copy used for rendering.
-            val document = PDDocument.load(file, password)
-            val totalPages = document.numberOfPages
+            var document: PDDocument? = null
             try {
+                document = PDDocument.load(file, password)
+                val totalPages = document.numberOfPages
                 // Walking the pages in document order writes files in page order, whatever order
                 // they were selected in. getPage is 0-based, hence pageNumber - 1.
                 for (pageNumber in 1..totalPages) {
                     if (pageNumbers.contains(pageNumber)) {
                         val singlePageDoc = PDDocument()
-                        singlePageDoc.addPage(document.getPage(pageNumber - 1))
-                        val outputFile = File(rootDirectory, "split_page_$pageNumber.pdf")
-                        singlePageDoc.save(outputFile)
-                        singlePageDoc.close()
-                        // Registering the new file with MediaStore lets other apps see it.
-                        Util.notifyMediaStoreAboutFileAdded(this@SplitPdfActivity, outputFile.absolutePath)
+                        try {
+                            singlePageDoc.addPage(document.getPage(pageNumber - 1))
+                            val outputFile = File(rootDirectory, "split_page_$pageNumber.pdf")
+                            singlePageDoc.save(outputFile)
+                            // Registering the new file with MediaStore lets other apps see it.
+                            Util.notifyMediaStoreAboutFileAdded(this@SplitPdfActivity, outputFile.absolutePath)
+                        } finally {
+                            singlePageDoc.close()
+                        }
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -262,7 +271,7 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
                 }
             } finally {
                 // The source document is closed whether the split succeeds or fails.
-                document.close()
+                document?.close()
             }
             cancel()
         }
@@ -271,6 +280,7 @@ class SplitPdfActivity : Hilt_SplitPdfActivity(), View.OnClickListener, PageAdap
     override fun onDestroy() {
         super.onDestroy()
         PdfReaderApp.sendFirebaseEvent("SplitPdf_onDestroy")
+        loadJob?.cancel()
         // The dialog is dismissed only if onCreate got far enough to create it.
         if (::dialogSplitLoading.isInitialized) dialogSplitLoading.dismiss()
     }
