@@ -207,19 +207,22 @@ class UnlockPdfActivity : Hilt_UnlockPdfActivity(), FileAdapter.OnFileClickListe
                     val totalPages = document.numberOfPages
                     // The pages are copied into a new document, which is saved without encryption
                     val newDocument = PDDocument()
-                    // Pages 0 until totalPages; a zero-page source saves an empty document.
-                    for (i in 0 until totalPages) {
-                        newDocument.addPage(document.getPage(i))
+                    try {
+                        // Pages 0 until totalPages; a zero-page source saves an empty document.
+                        for (i in 0 until totalPages) {
+                            newDocument.addPage(document.getPage(i))
+                        }
+                        // The output is named after the source (the unlocked string, a space, then the
+                        // original name), so unlocking the same file twice targets the same path.
+                        val newFile = File(fileParent, getString(R.string.unlocked) + " " + file.fileName)
+                        newDocument.save(newFile)
+                        Util.notifyMediaStoreAboutFileAdded(
+                            this@UnlockPdfActivity,
+                            newFile.absolutePath
+                        )
+                    } finally {
+                        newDocument.close()
                     }
-                    // The output is named after the source (the unlocked string, a space, then the
-                    // original name), so unlocking the same file twice targets the same path.
-                    val newFile = File(fileParent, getString(R.string.unlocked) + " " + file.fileName)
-                    newDocument.save(newFile)
-                    newDocument.close()
-                    Util.notifyMediaStoreAboutFileAdded(
-                        this@UnlockPdfActivity,
-                        newFile.absolutePath
-                    )
                 }
 
                 // Dialog and toast changes must run on Main. getAllFiles reloads the list, so the
