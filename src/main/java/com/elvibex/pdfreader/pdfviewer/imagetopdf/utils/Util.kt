@@ -211,13 +211,13 @@ object Util {
             false
         } catch (e: BadPasswordException) {
             e.printStackTrace()
-            true
+            false
         } catch (e: NoClassDefFoundError) {
             e.printStackTrace()
             true
         } catch (e: Exception) {
             e.printStackTrace()
-            false
+            true
         }
     }
 
@@ -359,7 +359,8 @@ object Util {
             // known extension, the name is left without one.
             fileName = "temp_file" + if (fileExtension != null) ".$fileExtension" else ""
         } else if (!fileName.contains(".")) {
-            fileName = "$fileName.${getFileExtension(context, uri)}"
+            val fileExtension = getFileExtension(context, uri)
+            if (fileExtension != null) fileName = "$fileName.$fileExtension"
         }
         return fileName
     }
