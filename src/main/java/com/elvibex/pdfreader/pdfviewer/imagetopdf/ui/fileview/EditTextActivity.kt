@@ -190,7 +190,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
                 permissionLauncher.launch(intent)
             }
         } else {
-            ActivityCompat.requestPermissions(this, permissions, 100)
+            ActivityCompat.requestPermissions(this, permissions, Util.PERMISSION_REQUEST_CODE)
         }
     }
 
@@ -635,7 +635,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (100 == requestCode) {
+        if (Util.PERMISSION_REQUEST_CODE == requestCode) {
             // An empty result means the request was interrupted. If any permission reports no
             // rationale, which is also the case after "don't ask again", app settings is opened
             // once, then the denial toast shows.

@@ -162,7 +162,7 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
             // Below Android 11 the legacy runtime permissions are used, and request code 100 is
             // matched in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
-                this, permissions, 100
+                this, permissions, Util.PERMISSION_REQUEST_CODE
             )
         }
     }
@@ -647,7 +647,7 @@ class PdfViewActivity : Hilt_PdfViewActivity(), View.OnClickListener,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (100 == requestCode) {
+        if (Util.PERMISSION_REQUEST_CODE == requestCode) {
             // An empty result means the request was interrupted before the user answered.
             if (grantResults.isNotEmpty()) {
                 // Indexes follow the order of the permissions array: 0 is read and 1 is write.

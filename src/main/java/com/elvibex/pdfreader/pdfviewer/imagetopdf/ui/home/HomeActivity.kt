@@ -670,7 +670,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
             }
         } else {
             // Request code 100 is matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, permissions, 100)
+            ActivityCompat.requestPermissions(this, permissions, Util.PERMISSION_REQUEST_CODE)
         }
     }
 
@@ -692,7 +692,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
     @Suppress("DEPRECATION")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 100) {
+        if (requestCode == Util.PERMISSION_REQUEST_CODE) {
             // An empty result means the request was interrupted before the user answered.
             if (grantResults.isEmpty()) {
                 for (permission in permissions) {
@@ -856,7 +856,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
                             info,
                             AppUpdateType.IMMEDIATE,
                             this@HomeActivity,
-                            1001
+                            Util.IN_APP_UPDATE_REQUEST_CODE
                         )
                     }
                 }
@@ -872,7 +872,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every outcome clears updateInProgress. A cancelled immediate flow runs the check again.
-        if (requestCode == 1001) {
+        if (requestCode == Util.IN_APP_UPDATE_REQUEST_CODE) {
             when (resultCode) {
                 RESULT_OK -> updateInProgress = false
                 RESULT_CANCELED -> {
