@@ -86,7 +86,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     Toast.makeText(this, R.string.permission_granted, Toast.LENGTH_SHORT).show()
                     recreate()
@@ -178,7 +178,7 @@ class EditTextActivity : Hilt_EditTextActivity(), View.OnClickListener,
      * matched in onRequestPermissionsResult.
      */
     private fun requestPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -52,7 +52,7 @@ suspend fun PdfViewActivity.readFileRows(
                     sizeColumn
                 )
                 if (size != null) {
-                    val contentUri1 = if (Build.VERSION.SDK_INT >= 29) {
+                    val contentUri1 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentUris.appendId(
                             MediaStore.Files.getContentUri("external").buildUpon(),
                             id
