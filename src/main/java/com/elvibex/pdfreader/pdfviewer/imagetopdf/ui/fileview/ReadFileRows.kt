@@ -20,28 +20,28 @@ suspend fun PdfViewActivity.readFileRows(
     scope: CoroutineScope,
     cursor: Cursor,
     idColumn: Int,
-    idData: Int,
+    dataColumn: Int,
     uri: Uri,
     displayNameColumn: Int,
-    dateTakenColumn: Int,
+    dateModifiedColumn: Int,
     mimeTypeColumn: Int,
     sizeColumn: Int
 ) {
     do {
         val id = cursor.getLong(idColumn)
 
-        val dd= if(cursor.isNull(idData)) null else cursor.getString(idData)
+        val dataValue = if(cursor.isNull(dataColumn)) null else cursor.getString(dataColumn)
 
         // When the data column is null, the path resolved from uri is used instead.
-        val data = dd ?: FileUtils.getPath(this, uri).toString()
+        val data = dataValue ?: FileUtils.getPath(this, uri).toString()
         // Falls back to the data column when the display name is missing
         val name = (if (cursor.isNull(displayNameColumn)) null else cursor.getString(
             displayNameColumn
-        )) ?: (if (cursor.isNull(idData)) null else cursor.getString(
-            idData
+        )) ?: (if (cursor.isNull(dataColumn)) null else cursor.getString(
+            dataColumn
         )) ?: ""
-        val date = if (cursor.isNull(dateTakenColumn)) null else cursor.getLong(
-            dateTakenColumn
+        val date = if (cursor.isNull(dateModifiedColumn)) null else cursor.getLong(
+            dateModifiedColumn
         )
         if (date != null) {
             val mimeType = if (cursor.isNull(mimeTypeColumn)) null else cursor.getString(
@@ -52,7 +52,7 @@ suspend fun PdfViewActivity.readFileRows(
                     sizeColumn
                 )
                 if (size != null) {
-                    val contentUri1 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentUris.appendId(
                             MediaStore.Files.getContentUri("external").buildUpon(),
                             id
@@ -64,7 +64,7 @@ suspend fun PdfViewActivity.readFileRows(
                         ).build()
                     }
                     val dataCursor =
-                        contentResolver.query(contentUri1, null, null, null, null)
+                        contentResolver.query(contentUri, null, null, null, null)
                     // This uri shadows the parameter only inside this block; loadPdfBinding below
                     // still gets the uri argument.
                     val uri = dataCursor?.use {
@@ -80,7 +80,7 @@ suspend fun PdfViewActivity.readFileRows(
                         id,
                         0,
                         fileName,
-                        contentUri1.toString(),
+                        contentUri.toString(),
                         date,
                         size,
                         viewModel.isFavorite(id),
