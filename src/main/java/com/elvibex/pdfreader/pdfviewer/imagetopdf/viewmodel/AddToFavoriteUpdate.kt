@@ -8,7 +8,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data.RecentFile
 suspend fun PdfViewModel.addToFavoriteUpdate(file: RecentFile?): Boolean {
     if (file != null) {
         val file = file.copy(isFavorite = 1)
-        repository2.updateRecentFile(file)
+        filesRepository.updateRecentFile(file)
     }
     return true
 }

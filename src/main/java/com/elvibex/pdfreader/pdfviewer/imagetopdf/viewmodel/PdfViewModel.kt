@@ -33,7 +33,7 @@ import retrofit2.Response
 @HiltViewModel
 class PdfViewModel @Inject constructor(
     private val repository: PdfRepository,
-    val repository2: FilesRepository
+    val filesRepository: FilesRepository
 ) : ViewModel() {
 
     val allFiles = MutableLiveData<List<FileModel>>()
@@ -332,8 +332,8 @@ class PdfViewModel @Inject constructor(
             )
 
             // Marks the matching recent entry too, from the first emission
-            repository2.getRecentFile(file.filePath).first { addToFavoriteUpdate(it) }
-            repository2.updateFile(data)
+            filesRepository.getRecentFile(file.filePath).first { addToFavoriteUpdate(it) }
+            filesRepository.updateFile(data)
             cancel()
         }
     }
@@ -358,8 +358,8 @@ class PdfViewModel @Inject constructor(
             )
 
             // Unmarks the matching recent entry too, from the first emission
-            repository2.getRecentFile(file.filePath).first { removeFromFavoriteUpdate(it) }
-            repository2.updateFile(data)
+            filesRepository.getRecentFile(file.filePath).first { removeFromFavoriteUpdate(it) }
+            filesRepository.updateFile(data)
             cancel()
         }
     }

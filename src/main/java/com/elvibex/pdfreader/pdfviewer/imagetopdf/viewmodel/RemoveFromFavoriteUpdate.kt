@@ -8,7 +8,7 @@ import com.elvibex.pdfreader.pdfviewer.imagetopdf.room.data.RecentFile
 suspend fun PdfViewModel.removeFromFavoriteUpdate(file: RecentFile?): Boolean {
     if (file != null) {
         val file = file.copy(isFavorite = 0)
-        repository2.updateRecentFile(file)
+        filesRepository.updateRecentFile(file)
     }
     return true
 }

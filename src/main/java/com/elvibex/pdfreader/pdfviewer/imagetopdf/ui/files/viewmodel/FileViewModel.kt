@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.first
 @HiltViewModel
 class FileViewModel @Inject constructor(
 	private val repository: FilesRepository,
-	private val repository2: PdfRepository,
+	private val pdfRepository: PdfRepository,
 ) : ViewModel() {
 	private val allAvailableFiles: Flow<List<FileEntity>> = repository.getAllFiles()
 	val previousFiles: LiveData<List<FileEntity>> = allAvailableFiles.asLiveData()
@@ -48,7 +48,7 @@ class FileViewModel @Inject constructor(
 		CoroutineScope(Dispatchers.IO).launch {
 
 			val cursor: Cursor? =
-				repository2.getAllFilesCursor(context)
+				pdfRepository.getAllFilesCursor(context)
 
 			if (cursor != null) {
 				// An empty query result stops here, so neither the insert nor the stale-row
@@ -190,11 +190,11 @@ class FileViewModel @Inject constructor(
 
 
 	suspend fun isFavorite(id: Long): Int{
-		return repository2.isFavoriteFile(id)
+		return pdfRepository.isFavoriteFile(id)
 	}
 	fun addFiles(fileEntity: List<FileEntity>) =
 		CoroutineScope(Dispatchers.IO).launch {
-			repository2.addFiles(fileEntity)
+			pdfRepository.addFiles(fileEntity)
 			this@launch.cancel()
 		}
 
