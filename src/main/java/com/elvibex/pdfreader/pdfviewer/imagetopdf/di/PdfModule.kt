@@ -102,7 +102,7 @@ object PdfModule {
 
     @Provides
     @Singleton
-    fun provideChestApi(retrofit: Retrofit): ConverterApi {
+    fun provideConverterApi(retrofit: Retrofit): ConverterApi {
         // Retrofit builds the ConverterApi implementation from its interface annotations.
         return retrofit.create(ConverterApi::class.java)
     }
