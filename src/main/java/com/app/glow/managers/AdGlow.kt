@@ -461,13 +461,13 @@ object AdGlow {
     }
 
     val populateNativeAdFromInventory: (Activity, FrameLayout, NativeCategoryParent<*>, String, String, Boolean, (Boolean) -> Unit) -> Unit =
-        { context, adFrame, category, inventoryID, adUnitID, isInternalSourceID, listener ->
+        { context, adFrame, category, inventoryID, adUnitID, isRefresh, listener ->
         try {
             if (isUserPremium.get()) {
                 AdAnalyticInterstitial.adFailedToLoad("User is Premium")
                 listener.invoke(false)
             } else {
-                adManagerNative.populateNativeAdFromInventory(context,adFrame,category,inventoryID,adUnitID,isInternalSourceID,listener)
+                adManagerNative.populateNativeAdFromInventory(context,adFrame,category,inventoryID,adUnitID,isRefresh,listener)
             }
         } catch (e: Exception) {
             AdAnalyticInterstitial.adFailedToLoad("Show Exception : ${e.message}")
