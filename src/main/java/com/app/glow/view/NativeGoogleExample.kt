@@ -64,7 +64,7 @@ class NativeGoogleExample(
     }
 
     override fun getBindingRoot(): View? {
-        return bindingView?.parent as View?
+        return bindingView?.parent
     }
 
     override fun getNativeAdBinding(): NativeAdView? {

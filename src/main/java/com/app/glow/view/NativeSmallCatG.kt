@@ -42,7 +42,7 @@ class NativeSmallCatG(context: Context, attrs: AttributeSet? = null) : NativeCat
     }
 
     override fun getBinding(): NativeLayoutSmallCatGBinding? = bindingView
-    override fun getBindingRoot(): View? = bindingView?.parent as View?
+    override fun getBindingRoot(): View? = bindingView?.parent
     override fun getNativeAdBinding(): NativeAdView? = bindingView?.nativeView
     override fun getAdHeadline(): TextView? = bindingView?.adHeadline
     override fun getAdBody(): TextView? = bindingView?.adBody
