@@ -152,12 +152,12 @@ class PDFReaderActivity : AppCompatActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            val newNameCancel = view.findViewById<Button>(R.id.cancelButton)
-            val newNameOk = view.findViewById<Button>(R.id.okButton)
+            val cancelButton = view.findViewById<Button>(R.id.cancelButton)
+            val okButton = view.findViewById<Button>(R.id.okButton)
             val lockIv = view.findViewById<ImageView>(R.id.lockIv)
-            val setName = view.findViewById<EditText>(R.id.confirmTv)
+            val passwordField = view.findViewById<EditText>(R.id.confirmTv)
 
-            setName.addTextChangedListener(object : TextWatcher {
+            passwordField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -165,8 +165,8 @@ class PDFReaderActivity : AppCompatActivity() {
                     // end. The setText call fires this again, but with length 4 it does nothing
                     // more.
                     if ((s?.length ?: 0) > 4) {
-                        setName.setText(s?.subSequence(0, 4).toString())
-                        setName.setSelection(4)
+                        passwordField.setText(s?.subSequence(0, 4).toString())
+                        passwordField.setSelection(4)
                         Toast.makeText(context, "You can't set a name more than 4 characters", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -174,7 +174,7 @@ class PDFReaderActivity : AppCompatActivity() {
 
             // Empty listener so taps on the lock image are consumed.
             lockIv.setOnClickListener {}
-            newNameCancel.setOnClickListener {
+            cancelButton.setOnClickListener {
                 // Cancel closes the host activity too, since it has nothing to show without the
                 // password.
                 Helper.onFinish?.invoke()
@@ -182,10 +182,10 @@ class PDFReaderActivity : AppCompatActivity() {
             }
 
             // Opens the document with the entered password and saves a copy without its security
-            newNameOk.setOnClickListener {
+            okButton.setOnClickListener {
                 Helper.parentDirectory =
                     Helper.getDirectory(Helper.D_NAME, requireContext())
-                val passwordPdf = setName.text.toString()
+                val passwordPdf = passwordField.text.toString()
                 // An empty password is rejected without trying to open the file.
                 if (passwordPdf.isNotEmpty()) {
                     try {
