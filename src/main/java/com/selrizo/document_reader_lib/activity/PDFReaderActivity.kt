@@ -12,6 +12,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -136,7 +137,7 @@ class PDFReaderActivity : AppCompatActivity() {
         ): View {
             // Window changes are made here, before the layout is inflated and returned.
             dialog!!.window?.setBackgroundDrawableResource(R.drawable.bg_dialog)
-            dialog?.window?.requestFeature(1)
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
             return inflater.inflate(R.layout.un_lock_dialog_layout, container, false)
         }
 
