@@ -49,11 +49,10 @@ abstract class AdGlowSplashActivity<VB : ViewBinding>(
         } else {
             // The wait runs in lifecycleScope, so it ends if the splash is destroyed first.
             lifecycleScope.launch {
-                val action = { onInterstitialAdLoaded() }
                 // Offline, the splash still finishes after the subclass delay, or after 3000 ms
                 // when that returns null.
                 delay(splashDelayIfNetworkNotAvailable() ?: 3000)
-                action.invoke()
+                onInterstitialAdLoaded()
                 cancel()
             }
         }
