@@ -125,7 +125,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
         binding.llcAddImage.setOnClickListener(
             DebounceClickListener {
                 PdfReaderApp.sendFirebaseEvent("ImageToPdf_addImage")
-                openGalley()
+                openGallery()
             }
         )
     }
@@ -140,7 +140,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     }
 
 
-    private fun openGalley() {
+    private fun openGallery() {
 
         val intent = Intent()
 
