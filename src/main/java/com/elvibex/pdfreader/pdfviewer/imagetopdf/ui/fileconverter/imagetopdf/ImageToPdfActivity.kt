@@ -438,10 +438,10 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
             cursor.close()
         }
         // A null DATA value from the first lookup falls through to the second lookup.
-        return result ?: getRealPathFromURI2(contentUri)
+        return result ?: getRealPathFromURIFallback(contentUri)
     }
 
-    private fun getRealPathFromURI2(contentURI: Uri?): String? {
+    private fun getRealPathFromURIFallback(contentURI: Uri?): String? {
         // Up to API 32 the document id is split at ":" and its second part is used as the
         // MediaStore _id, so an id like "image:42" is looked up as _id "42".
         if (Build.VERSION.SDK_INT <= 32) {
