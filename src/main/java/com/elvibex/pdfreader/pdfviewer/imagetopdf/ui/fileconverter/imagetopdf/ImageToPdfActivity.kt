@@ -196,8 +196,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                 addItemList.add(imageUri)
             }
         } else if (data.data != null) {
-            val imagePath: Uri = data.data!!
-            addItemList.add(imagePath)
+            addItemList.add(data.data!!)
         }
         // The list passed here is the same object that was just mutated, and notifyDataSetChanged
         // follows to redraw it.
