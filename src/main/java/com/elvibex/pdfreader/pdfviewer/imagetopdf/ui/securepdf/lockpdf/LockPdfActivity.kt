@@ -117,22 +117,22 @@ class LockPdfActivity : Hilt_LockPdfActivity(), FileAdapter.OnFileClickListener 
 
             // Only PDF entries are kept. Locked PDFs stay in the list and are turned away in
             // onFileClick.
-            val unlockedFiles = files
+            val pdfFiles = files
                 .filter { it.mimeType == "application/pdf" }
                 .toMutableList()
 
-            if (unlockedFiles.isNotEmpty() && isFirstTime) {
+            if (pdfFiles.isNotEmpty() && isFirstTime) {
                 isFirstTime = false
             }
 
-            adapter.submitList(unlockedFiles)
+            adapter.submitList(pdfFiles)
             adapter.notifyDataSetChanged()
 
             // Update views
             binding.llcLoading.visibility = View.GONE
             // The first emission hides the loading view. The empty view shows only when no PDFs
             // remain.
-            binding.llcEmpty.visibility = if (unlockedFiles.isEmpty()) View.VISIBLE else View.GONE
+            binding.llcEmpty.visibility = if (pdfFiles.isEmpty()) View.VISIBLE else View.GONE
         }
 
         // Init dialogs
