@@ -250,26 +250,26 @@ class LockPdfActivity : Hilt_LockPdfActivity(), FileAdapter.OnFileClickListener 
                 } finally {
                     reader.close()
                 }
-            } catch (doc: InvalidPdfException) {
-                Log.e("Testing", "showEnterPasswordDialog: " + doc.message, doc)
+            } catch (e: InvalidPdfException) {
+                Log.e("Testing", "showEnterPasswordDialog: " + e.message, e)
                 File(dest).delete()
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@LockPdfActivity, "File is not opened with owner password!", Toast.LENGTH_SHORT).show()
                 }
-            } catch (doc: BadPasswordException) {
-                Log.e("Testing", "showEnterPasswordDialog: " + doc.message, doc)
+            } catch (e: BadPasswordException) {
+                Log.e("Testing", "showEnterPasswordDialog: " + e.message, e)
                 File(dest).delete()
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@LockPdfActivity, "File is not opened with owner password!", Toast.LENGTH_SHORT).show()
                 }
-            } catch (doc: SecurityException) {
-                Log.e("Testing", "showEnterPasswordDialog: " + doc.message, doc)
+            } catch (e: SecurityException) {
+                Log.e("Testing", "showEnterPasswordDialog: " + e.message, e)
                 File(dest).delete()
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@LockPdfActivity, "File is not opened with owner password!", Toast.LENGTH_SHORT).show()
                 }
-            } catch (doc: Exception) {
-                Log.e("Testing", "showEnterPasswordDialog: " + doc.message, doc)
+            } catch (e: Exception) {
+                Log.e("Testing", "showEnterPasswordDialog: " + e.message, e)
                 File(dest).delete()
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@LockPdfActivity, "File is not opened with owner password!", Toast.LENGTH_SHORT).show()
