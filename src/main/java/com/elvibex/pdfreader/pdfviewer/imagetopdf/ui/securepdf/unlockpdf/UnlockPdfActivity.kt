@@ -133,12 +133,11 @@ class UnlockPdfActivity : Hilt_UnlockPdfActivity(), FileAdapter.OnFileClickListe
 
     override fun onFileClick(position: Int, fileEntity: FileModel) {
         PdfReaderApp.sendFirebaseEvent("UnlockPdf_fileSelected")
-        val file = fileEntity
 
         // Only files that Util reports as protected open the password dialog. Others just get a
         // toast.
-        if (Util.isPasswordProtected(file)) {
-            showPasswordDialog(file)
+        if (Util.isPasswordProtected(fileEntity)) {
+            showPasswordDialog(fileEntity)
         } else {
             Toast.makeText(
                 this,
