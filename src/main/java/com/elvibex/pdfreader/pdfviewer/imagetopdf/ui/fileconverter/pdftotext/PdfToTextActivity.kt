@@ -217,7 +217,6 @@ class PdfToTextActivity : Hilt_PdfToTextActivity(), FileAdapter.OnFileClickListe
         CoroutineScope(Dispatchers.IO).launch {
             val text = StringBuilder()
             try {
-                val readerAvailable: Boolean = PdfReader.debugmode
                 // A wrong password makes this throw BadPasswordException, which the outer catch
                 // turns into the "password is incorrect" message.
                 val reader = PdfReader(file.filePath, password.toByteArray())
