@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.fileconverter.convertfiles
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Environment
@@ -174,15 +175,15 @@ class ConvertFilesActivity : Hilt_ConvertFilesActivity(), FileAdapter.OnFileClic
         dialogConvertLoading = MaterialAlertDialogBuilder(this).setView(dialogConvertLoadingBinding.root).setCancelable(false).create()
         // A zero color drawable is fully transparent, so only the dialog layout's own background
         // is visible.
-        dialogConvertLoading.window?.setBackgroundDrawable(0.toDrawable())
+        dialogConvertLoading.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         dialogConvertLoadingBinding.actvMessage.setText(getString(R.string.please_wait_generating_pdf_file))
 
         dialogConfirmConvert = MaterialAlertDialogBuilder(this).setView(dialogConfirmConvertBinding.root).setCancelable(true).create()
-        dialogConfirmConvert.window?.setBackgroundDrawable(0.toDrawable())
+        dialogConfirmConvert.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
         // Not cancelable either; acbOkay is the only way to close it.
         dialogFileSize = MaterialAlertDialogBuilder(this).setView(dialogFileSizeBinding.root).setCancelable(false).create()
-        dialogFileSize.window?.setBackgroundDrawable(0.toDrawable())
+        dialogFileSize.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
         dialogFileSizeBinding.acbOkay.setOnClickListener {
             dialogFileSize.dismiss()

@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.imageconverter.pdftoimage
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Environment
@@ -103,7 +104,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
             .setCancelable(false)
             .create()
         // A transparent background shows only the dialog's own layout.
-        dialogLoading.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialogLoading.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogLoadingBinding.actvMessage.text = getString(R.string.please_wait)
     }
 

@@ -1,6 +1,7 @@
 package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.securepdf.mergepdf
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Environment
@@ -128,7 +129,7 @@ class MergePdfActivity : Hilt_MergePdfActivity(),
             .setCancelable(false).create()
         loading.actvMessage.text = getString(R.string.please_wait_merging_pdf)
         // A transparent background lets the dialog layout's own shape show.
-        loadDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        loadDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogMergeLoading = loadDialog
     }
 
@@ -173,7 +174,7 @@ class MergePdfActivity : Hilt_MergePdfActivity(),
         val bind = DialogRenameBinding.inflate(layoutInflater)
         dialogName = MaterialAlertDialogBuilder(this).setView(bind.root)
             .setCancelable(false).create()
-        dialogName.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialogName.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bind.tilName.editText?.filters = arrayOf<InputFilter>(filter)
         bind.acbCancel.setOnClickListener {
             PdfReaderApp.sendFirebaseEvent("MergePdf_renameCancel")
@@ -287,7 +288,7 @@ class MergePdfActivity : Hilt_MergePdfActivity(),
         val bind = DialogEnterPasswordBinding.inflate(layoutInflater)
         dialogPassword = MaterialAlertDialogBuilder(this).setView(bind.root)
             .setCancelable(true).create()
-        dialogPassword.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialogPassword.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bind.actvTitle.text = getString(R.string.enter_password)
         bind.acbCancel.setOnClickListener { dialogPassword.dismiss() }
         bind.acbOkay.setOnClickListener {

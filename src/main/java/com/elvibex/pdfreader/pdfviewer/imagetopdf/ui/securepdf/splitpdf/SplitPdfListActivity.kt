@@ -2,6 +2,7 @@ package com.elvibex.pdfreader.pdfviewer.imagetopdf.ui.securepdf.splitpdf
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
@@ -127,7 +128,7 @@ class SplitPdfListActivity : Hilt_SplitPdfListActivity(), FileAdapter.OnFileClic
         dialogPassword = MaterialAlertDialogBuilder(this).setView(binding.root)
             .setCancelable(true).create()
         dialogPassword.let { dialog ->
-            dialog.window?.setBackgroundDrawable(0.toDrawable())
+            dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
             binding.actvTitle.text = getString(R.string.enter_password)
             binding.acbCancel.setOnClickListener {
                 PdfReaderApp.sendFirebaseEvent("SplitPdf_passwordCancel")
