@@ -182,12 +182,12 @@ class UnarchiveZipActivity : Hilt_UnarchiveZipActivity(), FileAdapter.OnFileClic
                 val externalStorageDir = Environment.getExternalStorageDirectory().absolutePath
 
                 // Base folder for extracted archives
-                val directory1=File(externalStorageDir, "Pdf Reader/Unzip Files")
+                val unzipRootDirectory = File(externalStorageDir, "Pdf Reader/Unzip Files")
 
 
                 // Create a folder with the zip file name to store the extracted files
                 val zipFileName = file.fileName.replace(".zip", "")
-                val directory = File(directory1, zipFileName)
+                val directory = File(unzipRootDirectory, zipFileName)
                 directory.mkdir()
                 // mkdir only works when the parent already exists, while mkdirs also creates the
                 // missing parent folders.
