@@ -275,15 +275,15 @@ class ArchiveZipActivity : Hilt_ArchiveZipActivity(), CompoundButton.OnCheckedCh
         cScope.launch {
             val fileList = selectedFiles.map { File(it.filePath) }
 
-            val mPicker =
+            val zipDirectory =
                 File(Environment.getExternalStorageDirectory().absolutePath, "Pdf Reader/Zip Files").also {
                     it.mkdir()
                     it.mkdirs()
                 }
 
             // Encoding turns "/" into "%2F" and a space into "+". For example, "my/file" becomes
-            // "my%2Ffile.zip", so the name stays a single file inside mPicker.
-            var file = File(mPicker, URLEncoder.encode("$fileName.zip", "UTF-8"))
+            // "my%2Ffile.zip", so the name stays a single file inside zipDirectory.
+            var file = File(zipDirectory, URLEncoder.encode("$fileName.zip", "UTF-8"))
 
             var out: ZipOutputStream? = null
             try {
