@@ -237,11 +237,11 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
             binding.acbContinue -> {
                 PdfReaderApp.sendFirebaseEvent("PdfToImage_continue")
                 stopLoading = true
-                // splitPages returns as soon as the save coroutine is launched, so the listener is
+                // saveSelectedPages returns as soon as the save coroutine is launched, so the listener is
                 // restored right away; the non-cancelable loading dialog is what blocks further
                 // taps while saving.
                 binding.acbContinue.setOnClickListener(null)
-                splitPages()
+                saveSelectedPages()
                 binding.acbContinue.setOnClickListener(this)
             }
         }
@@ -272,7 +272,7 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
         adapter.notifyDataSetChanged()
     }
 
-    private fun splitPages() {
+    private fun saveSelectedPages() {
         if (selectedPages.isNotEmpty()) {
             dialogLoading.show()
             generateImages()
