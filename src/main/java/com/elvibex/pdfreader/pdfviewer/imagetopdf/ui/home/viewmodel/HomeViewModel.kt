@@ -42,7 +42,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
                 val columnDisplayName: Int =
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)
-                val columnDateAdded: Int =
+                val columnDateModified: Int =
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)
                 val columnMimeType: Int =
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
@@ -58,12 +58,12 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                         // Fall back to the data path, then to an empty name
                         val fileName: String =
                             cursor.getString(columnDisplayName) ?: cursor.getString(columnData) ?: ""
-                        val dateAdded = if (!cursor.isNull(columnDateAdded)) {
-                            cursor.getLong(columnDateAdded)
+                        val dateModified = if (!cursor.isNull(columnDateModified)) {
+                            cursor.getLong(columnDateModified)
                         } else null
                         // In a do-while, continue jumps to the moveToNext() check, so the row is
                         // skipped and the loop still advances.
-                        if (dateAdded == null) continue
+                        if (dateModified == null) continue
 
                         val mimeType = cursor.getString(columnMimeType)
                         if (mimeType == null) continue
@@ -106,7 +106,7 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                                 0,
                                 fileName.split("/").last(),
                                 uri.toString(),
-                                dateAdded,
+                                dateModified,
                                 size,
                                 isFavorite(id),
                                 filePath,
