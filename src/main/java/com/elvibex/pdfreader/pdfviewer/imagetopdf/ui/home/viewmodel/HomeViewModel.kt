@@ -134,8 +134,8 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
                 } else {
                     // True when a stored path no longer appears in this scan, even though the
                     // counts match.
-                    val same = savedFilePaths.any { !filePaths.contains(it) }
-                    if (same) {
+                    val hasRemovedPaths = savedFilePaths.any { !filePaths.contains(it) }
+                    if (hasRemovedPaths) {
                         addFiles(files.toFileEntities())
                         deleteFiles(files.toFileEntities())
                     }
