@@ -179,15 +179,15 @@ class HomeViewModel @Inject constructor(private val repository: HomeRepository) 
 
         // Takes one snapshot of the stored rows rather than observing later changes.
         val allFiles = repository.getAllFiles().first()
-        val savedFiles = allFiles.map { it.filePath }
-        val allFiles1 = list.map { it.filePath }
+        val savedPaths = allFiles.map { it.filePath }
+        val scannedPaths = list.map { it.filePath }
 
-        if (savedFiles.isNotEmpty()) {
-            // Index i points to the same row in allFiles and savedFiles, because map keeps the
+        if (savedPaths.isNotEmpty()) {
+            // Index i points to the same row in allFiles and savedPaths, because map keeps the
             // order.
-            for (i in savedFiles.indices) {
+            for (i in savedPaths.indices) {
                 // A stored row is deleted only when its path is missing from the scanned list.
-                if (!allFiles1.contains(savedFiles[i])) {
+                if (!scannedPaths.contains(savedPaths[i])) {
                     deleteFile(allFiles[i])
                 }
             }
