@@ -113,7 +113,7 @@ class FileViewModel @Inject constructor(
 
 						// Queries the single row again to read its DATA path. Gives null if the
 						// row is gone or has no path.
-						val filPath = context.contentResolver.query(contentUri, null, null, null, null)?.use { cursor ->
+						val queriedPath = context.contentResolver.query(contentUri, null, null, null, null)?.use { cursor ->
 							// Check if the cursor is not empty
 							if (cursor.moveToFirst()) {
 								// Get the column index for DATA (file path)
@@ -138,7 +138,7 @@ class FileViewModel @Inject constructor(
 						val fMimeType = mimeType
 						// When the lookup yields null, toString gives the text "null", not a
 						// Kotlin null.
-						val fFilePath = filPath.toString()
+						val fFilePath = queriedPath.toString()
 						files.add(
 							FileModel(id, 0, fName, fUri, dateModified, size, fIsFavorite, data, "",
 								fMimeType, fFilePath, 0)
@@ -204,9 +204,9 @@ class FileViewModel @Inject constructor(
 			// checked and collection then stops.
 			repository.getAllFiles().first {
 				if (it.isEmpty()) return@first true
-				for (i1 in it.indices) {
-					if (!list.contains(it[i1])) {
-						repository.deleteFile(it[i1])
+				for (i in it.indices) {
+					if (!list.contains(it[i])) {
+						repository.deleteFile(it[i])
 					}
 				}
 				true
