@@ -116,7 +116,7 @@ class PdfViewModel @Inject constructor(
                     // For example, "Download/report.pdf" becomes "report.pdf". A name without "/"
                     // is kept whole.
                     val name = displayName.split("/").last()
-                    val file2 = uri.toString()
+                    val uriString = uri.toString()
 
                     // The favorite flag comes from the store by id, one suspend query per row, so
                     // a rescan keeps favorites already set.
@@ -126,7 +126,7 @@ class PdfViewModel @Inject constructor(
                             id,
                             0,
                             name,
-                            file2,
+                            uriString,
                             dateModified,
                             size,
                             isFav,
