@@ -261,14 +261,14 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
                 return
             }
         }
-        val intentPathStartWith = MainConstant.getFileType(file.filePath)
+        val fileType = MainConstant.getFileType(file.filePath)
         val filesViewIntent = Intent(this, FilesViewActivity::class.java)
         filesViewIntent.action = Intent.ACTION_VIEW
         Util.file = file
         filesViewIntent.putExtra("name", file.fileName)
         filesViewIntent.putExtra("fromConverterApp", true)
         // The file type goes in as a String extra, not as its numeric value.
-        filesViewIntent.putExtra("fileType", intentPathStartWith.toString() + "")
+        filesViewIntent.putExtra("fileType", fileType.toString())
         filesViewIntent.putExtra("fromAppActivity", true)
         filesViewIntent.putExtra("path", file.filePath)
         startActivity(filesViewIntent)
@@ -306,7 +306,7 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
         val myFile = File(file.filePath)
         // The authority must match a FileProvider declared by the app. getUriForFile throws if the
         // file is outside that provider's configured paths.
-        val photoURI = FileProvider.getUriForFile(
+        val fileUri = FileProvider.getUriForFile(
             this,
             "com.elvibex.pdfreader.pdfviewer.imagetopdf.provider",
             myFile
@@ -314,7 +314,7 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             type = file.mimeType
-            putExtra(Intent.EXTRA_STREAM, photoURI)
+            putExtra(Intent.EXTRA_STREAM, fileUri)
         }
         startActivity(Intent.createChooser(shareIntent, "Share File"))
     }
@@ -342,14 +342,14 @@ class FavoriteFilesActivity : Hilt_FavoriteFilesActivity(), FileAdapter.OnFileCl
                     .show()
                 return@setOnClickListener
             }
-            val oldStr = file.fileName
+            val oldName = file.fileName
             // The file on disk gets the name as typed, the same name the model keeps below.
             Util.renameFile(this, file, text)
             file.fileName = text
             // The stored path is derived by putting the new name in place of the last occurrence
             // of the old name within the path string.
-            val nameIndex = file.filePath.lastIndexOf(oldStr)
-            if (nameIndex >= 0) file.filePath = file.filePath.replaceRange(nameIndex, nameIndex + oldStr.length, text)
+            val nameIndex = file.filePath.lastIndexOf(oldName)
+            if (nameIndex >= 0) file.filePath = file.filePath.replaceRange(nameIndex, nameIndex + oldName.length, text)
             // Saving the renamed model through addToFavorite keeps the favorite entry in step with
             // the new name and path.
             viewModel.addToFavorite(file)
