@@ -266,29 +266,29 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
                 val inputFilePath = file.filePath
                 // An empty password is passed for files without one. The string is turned into
                 // bytes with Kotlin's default UTF-8.
-                val originalFile = PdfReader(inputFilePath, password.toByteArray())
-                readerToClose = originalFile
+                val reader = PdfReader(inputFilePath, password.toByteArray())
+                readerToClose = reader
 
                 // Object numbers run from 0 to xrefSize - 1, and getPdfObject gives null for free
                 // entries. Streams are changed inside the reader before PdfStamper is built, so
                 // the stamper writes the altered data.
-                for (i in 0 until originalFile.xrefSize) {
-                    val `object` = originalFile.getPdfObject(i)
+                for (i in 0 until reader.xrefSize) {
+                    val `object` = reader.getPdfObject(i)
                     if (`object` != null && `object`.isStream) {
                         val stream: PRStream = `object` as PRStream
                         compressPdfStream(stream)
                     }
                 }
 
-                originalFile.removeUnusedObjects()
+                reader.removeUnusedObjects()
                 val out: OutputStream = FileOutputStream(outputFile)
                 outToClose = out
-                val stamper: PdfStamper = PdfStamper(originalFile, out)
+                val stamper: PdfStamper = PdfStamper(reader, out)
                 // Full compression writes objects into object streams with a compressed
                 // cross-reference table.
                 stamper.setFullCompression()
                 stamper.close()
-                originalFile.close()
+                reader.close()
                 // The new file is registered with the media store so other apps and the file list
                 // can find it.
                 Util.notifyMediaStoreAboutFileAdded(this@PdfCompressorActivity, outputFile.absolutePath)
