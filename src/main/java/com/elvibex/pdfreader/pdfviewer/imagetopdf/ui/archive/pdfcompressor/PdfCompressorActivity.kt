@@ -254,9 +254,9 @@ class PdfCompressorActivity : Hilt_PdfCompressorActivity(), FileAdapter.OnFileCl
             var outputFile = File(directory, file.fileName)
             val baseName = File(file.fileName).nameWithoutExtension
             val extension = File(file.fileName).extension
+            val suffix = if (extension.isEmpty()) "" else ".$extension"
             var copyIndex = 1
             while (outputFile.exists()) {
-                val suffix = if (extension.isEmpty()) "" else ".$extension"
                 outputFile = File(directory, "$baseName ($copyIndex)$suffix")
                 copyIndex++
             }
