@@ -443,7 +443,7 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     private fun getRealPathFromURIFallback(contentURI: Uri?): String? {
         // Up to API 32 the document id is split at ":" and its second part is used as the
         // MediaStore _id, so an id like "image:42" is looked up as _id "42".
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             val documentId: String = DocumentsContract.getDocumentId(contentURI)
             // First split at ":", then get the second part
             val split: String = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
