@@ -45,9 +45,9 @@ class GlowBannerTest : GlowTest() {
 
         AdGlow.destroyBanner("b-stored", frame) { answers += it }
         AdGlow.destroyBanner("b-none", frame) { answers += it }
-        assertEquals(listOf(true, false), answers.takeLast(2))
+        AdGlow.showAdaptiveBanner("b-stored", frame) { answers += it } // destroyed, so not shown again
+        assertEquals(listOf(true, false, false), answers.takeLast(3))
         assertEquals(0, frame.childCount)
-        assertEquals(0, AdInventoryBanner.find("b-stored")!!.childCount)
 
         // collapsible banners carry their placement to the ad network
         AdGlow.loadCollapsibleBanner(activity, "top", "b-top") { answers += it }

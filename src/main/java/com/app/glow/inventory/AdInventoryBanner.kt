@@ -20,6 +20,10 @@ object AdInventoryBanner {
         return adMap.containsKey(adUnitID)
     }
 
+    fun remove(adUnitID: String) {
+        adMap.remove(adUnitID)
+    }
+
     fun clearAll() {
         adMap.clear()
     }

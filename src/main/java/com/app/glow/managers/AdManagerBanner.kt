@@ -108,10 +108,11 @@ class AdManagerBanner {
         listener: (Boolean) -> Unit
     ) {
         if (AdInventoryBanner.hasAd(adUnitID)) {
-            // The container is emptied before destroy so the destroyed view is not left on screen.
-            // The inventory entry is kept, so hasAd still returns true for this unit afterwards.
+            // The container is emptied before destroy so the destroyed view is not left on screen,
+            // and the entry is removed so showAdaptiveBanner cannot attach the destroyed view.
             adViewContainer.removeAllViews();
             AdInventoryBanner.find(adUnitID)?.destroy()
+            AdInventoryBanner.remove(adUnitID)
             listener(true)
         } else {
             listener(false)
