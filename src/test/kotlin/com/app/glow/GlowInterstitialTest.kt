@@ -24,6 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +58,14 @@ class GlowInterstitialTest : GlowTest() {
         val files = nextStarted(home, "the PDF files")
         assertEquals(FilesActivity::class.java.name, files.component!!.className)
         assertEquals(Type.PDF, files.getParcelableExtra<Type>("fileTypeKey"))
+
+        // an ad that loads while the screen is hidden shows on return, and its dismissal closes the screen
+        val hidden = Robolectric.buildActivity(AdLoadingActivity::class.java, request).create()
+        TestSupport.idle()
+        hidden.start().resume()
+        TestSupport.idle()
+        assertTrue(hidden.get().isFinishing)
+        assertFalse(AdInventoryInterstitial.hasAd("interstitial-main"))
 
         // an ad that can't load closes the screen without one
         MobileAds.failingAdUnitIds += "interstitial-main"

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
 
 import com.app.glow.inventory.AdInventoryInterstitial
 import com.google.android.gms.ads.AdError
@@ -162,20 +161,14 @@ class AdManagerInterstitial {
         interstitialAd: InterstitialAd, context: AppCompatActivity, adUnitID: String,
         listener: (Boolean) -> Unit
     ) {
-        // Captured once, before show. Dismissal checks the state at show time. If the activity was
-        // not resumed then, the ad stays in the inventory and the listener is not called on
-        // dismissal.
-        val isResumed = context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
                 AdGlow.isInterstitialShowing.set(false)
-                if (isResumed) {
-                    // Removed only after dismissal; a failed show leaves the ad in the inventory.
-                    AdInventoryInterstitial.remove(adUnitID)
-                    listener(true)
-                    AdAnalyticInterstitial.adDismiss()
-                }
+                // Removed only after dismissal; a failed show leaves the ad in the inventory.
+                AdInventoryInterstitial.remove(adUnitID)
+                listener(true)
+                AdAnalyticInterstitial.adDismiss()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
