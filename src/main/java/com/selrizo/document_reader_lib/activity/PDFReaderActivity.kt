@@ -6,8 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.print.PrintAttributes
 import android.print.PrintManager
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
@@ -78,10 +76,13 @@ class PDFReaderActivity : AppCompatActivity() {
 
             setupPdfView(filePdf)
         } catch (e: Exception) {
-            UnLockDialog(filePdf).show(
-                supportFragmentManager,
-                "CustomSetWallpaperFragment"
-            )
+            // After a rotation the restored dialog is already there.
+            if (supportFragmentManager.findFragmentByTag("CustomSetWallpaperFragment") == null) {
+                UnLockDialog(filePdf).show(
+                    supportFragmentManager,
+                    "CustomSetWallpaperFragment"
+                )
+            }
         }
     }
 
@@ -97,7 +98,7 @@ class PDFReaderActivity : AppCompatActivity() {
             .enableSwipe(true)
             .swipeHorizontal(false)
             .enableDoubletap(true)
-            .defaultPage(2)
+            .defaultPage(0)
             .enableAnnotationRendering(false)
             .password(null)
             .scrollHandle(null)
@@ -128,7 +129,14 @@ class PDFReaderActivity : AppCompatActivity() {
     }
 
 
-    class UnLockDialog(private val filePdf: File) : DialogFragment() {
+    class UnLockDialog() : DialogFragment() {
+        // The file travels in the arguments, so the system can recreate the dialog.
+        private val filePdf: File by lazy { File(requireArguments().getString("path")!!) }
+
+        constructor(filePdf: File) : this() {
+            arguments = Bundle().apply { putString("path", filePdf.path) }
+        }
+
         @SuppressLint("MissingInflatedId")
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -158,21 +166,6 @@ class PDFReaderActivity : AppCompatActivity() {
             val lockIv = view.findViewById<ImageView>(R.id.lockIv)
             val passwordField = view.findViewById<EditText>(R.id.confirmTv)
 
-            passwordField.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    // Caps input at 4 characters by cutting any extra and moving the cursor to the
-                    // end. The setText call fires this again, but with length 4 it does nothing
-                    // more.
-                    if ((s?.length ?: 0) > 4) {
-                        passwordField.setText(s?.subSequence(0, 4).toString())
-                        passwordField.setSelection(4)
-                        Toast.makeText(context, "You can't set a name more than 4 characters", Toast.LENGTH_SHORT).show()
-                    }
-                }
-            })
-
             // Empty listener so taps on the lock image are consumed.
             lockIv.setOnClickListener {}
             cancelButton.setOnClickListener {
@@ -197,6 +190,8 @@ class PDFReaderActivity : AppCompatActivity() {
                         if (parentDirectory != null) {
                             document.save(File(parentDirectory, filePdf.name))
                             document.close()
+                            // The unlocked copy needs no password, so the viewer shows it.
+                            (activity as? PDFReaderActivity)?.setupPdfView(File(parentDirectory, filePdf.name))
                             lockDialogFileDismiss()
                         }
                     } catch (e: Exception) {

@@ -201,24 +201,29 @@ class ViewersTest {
     fun libraryReaderShowsPrintsAndUnlocks() {
         device()
         PrintSpy.jobs.clear()
-        fun reader(file: File) = TestSupport.start(PDFReaderActivity::class.java, Intent().putExtra("path", file.absolutePath)).get()
+        fun reader(file: File) = TestSupport.start(PDFReaderActivity::class.java, Intent().putExtra("path", file.absolutePath))
+        fun Activity.viewer() = requireViewById<PDFView>(LibR.id.pdfViewer)
         val guide = pdf("Documents/guide.pdf")
-        val plain = reader(guide)
-        waitFor("the pages") { plain.requireViewById<PDFView>(LibR.id.pdfViewer).pageCount == 3 }
+        val plain = reader(guide).get()
+        waitFor("the pages") { plain.viewer().pageCount == 3 }
+        TestSupport.idle()
+        assertEquals(0, plain.viewer().currentPage)
         plain.tap(LibR.id.pdfToolbarIv)
         assertArrayEquals(guide.readBytes(), PrintSpy.output())
 
-        val locked = reader(pdf("Download/secret.pdf", pages = 2, password = "4321"))
+        // turned while the unlock dialog asks: the dialog comes back, once
+        val locked = reader(pdf("Download/secret.pdf", pages = 2, password = "secret42")).recreate().get()
         val dialog = locked.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         val password = dialog.requireView().requireViewById<EditText>(LibR.id.confirmTv)
         password.setText("1111")
         dialog.requireView().tap(LibR.id.okButton)
         assertEquals("Your password incorrect", ShadowToast.getTextOfLatestToast())
-        password.setText("4321")
+        password.setText("secret42")
         dialog.requireView().tap(LibR.id.okButton)
         TestSupport.idle()
         val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PdfReader/secret.pdf")
         PDDocument.load(copy).use { assertFalse(it.isEncrypted); assertEquals(2, it.numberOfPages) }
         assertFalse(dialog.isAdded)
+        waitFor("the unlocked pages") { locked.viewer().pageCount == 2 }
     }
 }
