@@ -135,9 +135,9 @@ class PdfToImageActivity : Hilt_PdfToImageActivity(), View.OnClickListener,
                         break
                     }
 
-                    // A scale of 5 renders at five times 72 dpi, so a 612 x 792 point page becomes
-                    // a 3060 x 3960 pixel bitmap held in memory for every rendered page.
-                    val render = renderer.renderImage(i, 5f)
+                    // A scale of 2 renders at twice 72 dpi, so a 612 x 792 point page becomes a
+                    // 1224 x 1584 pixel bitmap (about 8 MB) held in memory for every rendered page.
+                    val render = renderer.renderImage(i, 2f)
                     // The pages list grows in place, so the adapter is refreshed after each render
                     // on the main thread.
                     withContext(Dispatchers.Main) {

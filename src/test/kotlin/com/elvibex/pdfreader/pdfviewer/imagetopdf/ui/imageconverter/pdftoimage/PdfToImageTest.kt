@@ -97,8 +97,8 @@ class PdfToImageTest {
         generate(screen)
         val folder = storageFile("Pdf Reader/Converted Files/Pdf to Jpg/pages")
         assertEquals(listOf("page1.jpg", "page2.jpg"), folder.list()!!.sorted())
-        // page1 is the second page (150 pt at scale 5), page2 the first (100 pt).
-        assertEquals(listOf(750, 500), listOf("page1.jpg", "page2.jpg").map { ImageIO.read(File(folder, it)).width })
+        // page1 is the second page (150 pt at scale 2), page2 the first (100 pt).
+        assertEquals(listOf(300, 200), listOf("page1.jpg", "page2.jpg").map { ImageIO.read(File(folder, it)).width })
         assertEquals("jpeg", format(File(folder, "page1.jpg")))
     }
 
