@@ -441,9 +441,9 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
     }
 
     private fun getRealPathFromURIFallback(contentURI: Uri?): String? {
-        // Up to API 32 the document id is split at ":" and its second part is used as the
+        // Up to API 32 a media document's id is split at ":" and its second part is used as the
         // MediaStore _id, so an id like "image:42" is looked up as _id "42".
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && contentURI?.authority == "com.android.providers.media.documents") {
             val documentId: String = DocumentsContract.getDocumentId(contentURI)
             // First split at ":", then get the second part
             val split: String = documentId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
@@ -470,8 +470,8 @@ class ImageToPdfActivity : Hilt_ImageToPdfActivity(), View.OnClickListener {
                 return picturePath
             }
         } else {
-            // From API 33 the picked URI itself is queried with all columns; no row or no DATA
-            // column gives null.
+            // From API 33, or for any other URI, the picked URI itself is queried with all columns;
+            // no row or no DATA column gives null.
             val cursor: Cursor? = contentResolver.query(contentURI, null, null, null, null)
             if (cursor == null) {
                 return contentURI?.getPath()
