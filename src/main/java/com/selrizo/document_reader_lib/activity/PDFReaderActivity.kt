@@ -188,10 +188,11 @@ class PDFReaderActivity : AppCompatActivity() {
                         document.setAllSecurityToBeRemoved(true)
                         val parentDirectory = Helper.parentDirectory
                         if (parentDirectory != null) {
-                            document.save(File(parentDirectory, filePdf.name))
+                            val unlockedFile = File(parentDirectory, filePdf.name)
+                            document.save(unlockedFile)
                             document.close()
                             // The unlocked copy needs no password, so the viewer shows it.
-                            (activity as? PDFReaderActivity)?.setupPdfView(File(parentDirectory, filePdf.name))
+                            (activity as? PDFReaderActivity)?.setupPdfView(unlockedFile)
                             lockDialogFileDismiss()
                         }
                     } catch (e: Exception) {
